@@ -22,7 +22,7 @@ import com.braredor.photo.photorestoration.util.LogUtil
 import com.braredor.photo.photorestoration.util.TimeUtil
 import com.braredor.photo.photorestoration.util.ToastUtil
 import com.braredor.photo.photorestoration.view.imageSlected.CropImageView
-import com.braredor.scan.scanningking.util.camera2.BitmapUtils
+import com.braredor.photo.photorestoration.util.BitmapUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException

@@ -151,7 +151,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                 dismissDialog()
             }
         })
-        com.braredor.photo.photorestoration.basic.bean.WxLogin(code)
+        persenter.WxLogin(code)
     }
     
     private fun LoginSucess(bean: WxLogin) {

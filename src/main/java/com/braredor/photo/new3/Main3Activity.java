@@ -1,0 +1,56 @@
+package com.braredor.photo.new3;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.braredor.photo.new1.HomeNew2Fragment;
+import com.braredor.photo.photorestoration.R;
+import com.braredor.photo.photorestoration.basic.activities.BaseActivity;
+import com.braredor.photo.photorestoration.view.MainBottomView;
+
+/**
+ * Main screen of the "Photo3" version: the home tab, Order3Fragment and Me3Fragment behind the
+ * bottom bar.
+ */
+public class Main3Activity extends BaseActivity {
+
+    private Fragment currentFragment;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        RemoveTopView();
+        Fragment[] tabs = {new HomeNew2Fragment(), new Order3Fragment(), new Me3Fragment()};
+        MainBottomView bottom = findViewById(R.id.bottom);
+        bottom.setListerner(new MainBottomView.BottomListener() {
+            @Override
+            public void onType(int type) {
+                if (type >= 0 && type < tabs.length) {
+                    switchFragment(tabs[type]);
+                }
+            }
+        });
+        switchFragment(tabs[0]);
+    }
+
+    /** Shows the given tab, adding it the first time. */
+    private void switchFragment(Fragment fragment) {
+        if (currentFragment == fragment) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (currentFragment != null) {
+            transaction.hide(currentFragment);
+        }
+        if (fragment.isAdded()) {
+            transaction.show(fragment);
+        } else {
+            transaction.add(R.id.fragment_container, fragment, fragment.getClass().getName());
+        }
+        currentFragment = fragment;
+        transaction.commitAllowingStateLoss();
+    }
+}

@@ -1,0 +1,25 @@
+package com.braredor.photo.photorestoration.bean;
+
+/**
+ * One benefit shown on the life-member screen.
+ */
+public class LifeMemberModel {
+    private int drawable;
+    private String title;
+
+    public int getDrawable() {
+        return drawable;
+    }
+
+    public void setDrawable(int drawable) {
+        this.drawable = drawable;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}
