@@ -23,6 +23,8 @@
  * POST api/pay/h5            soft,planId,mn,channel,agency,clientId,imeiMd5 -> ok {id,title,amount,
  *                            machine_number,status:0,is_upgrade:false,payinfo{pay_url:BASE/pay/page?orderId=id,
  *                            appid,path,user_name},qrcode{..urls = pay_url}}; unknown planId -> fail
+ *                            orderId (instead of planId) of a kept custom order -> ok that order (its amount,
+ *                            payinfo); it stays unpaid; unknown orderId -> fail 404
  * POST api/pay/check-order   orderId,soft -> ok {viptype:0,vipname:"",actived:0,forever:0,pay_date:"",
  *                            end_date:"",now_date,plan_id,phone_no:"",vip_explain:""} (always unpaid)
  * POST api/key/checkkey      phoneNo,orderId,soft,mn -> ok IsVipModel, not VIP (viptype 0, mns:[mn])
@@ -378,6 +380,15 @@ public final class StandInServer {
     }
 
     private static Object payH5(Req r) {
+        if (!r.get("orderId").isEmpty()) {
+            for (Map<String, Object> o : ORDERS) {
+                if (o.get("id").equals(r.get("orderId"))) {
+                    PAYS.put(r.get("orderId"), o);
+                    return ok(o);
+                }
+            }
+            return reply(404, "订单不存在");
+        }
         Map<String, Object> plan = findPlan(r.get("planId"));
         if (plan == null) {
             return reply(400, "套餐不存在");

@@ -150,7 +150,7 @@ public class DonTaiActivity extends BaseActivity {
     public void onReceiveEvent(EventMessage<?> msg) {
         super.onReceiveEvent(msg);
         switch (msg.code) {
-            case EventBusCode.TAKE_IMG_SUCCESS:
+            case TAKE_IMG_SUCCESS:
                 // Assumes TAKE_IMG_SUCCESS always carries a TakePictureSuccess; any other payload
                 // type throws ClassCastException.
                 TakePictureSuccess takePictureSuccess = (TakePictureSuccess) msg.getData();

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.braredor.photo.photorestoration.R;
@@ -28,6 +31,8 @@ public class DeleteDialogTest {
         assertEquals("确定删除这张照片？", ((TextView) dialog.findViewById(R.id.msg)).getText().toString());
 
         dialog.findViewById(R.id.ok_btn).performClick();
+        // lets ButterKnife's debouncer enable clicks again for the next test
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(confirmed[0]);
         assertFalse(dialog.isShowing());
     }

@@ -69,6 +69,13 @@ public class ApiService {
         post(url("api/pay/h5", "planId", String.valueOf(planId), "agency", String.valueOf(payType)), EMPTY, l);
     }
 
+    /**
+     * Pays an existing order (PayOrderActivity); answered like getPayH5Type.
+     */
+    public static void getOrderPayH5(String orderId, int payType, ApiListener l) {
+        post(url("api/pay/h5", "orderId", orderId, "agency", String.valueOf(payType)), EMPTY, l);
+    }
+
     public static void getOrderResult(String orderId, ApiListener l) {
         post(url("api/pay/check-order", "orderId", orderId), EMPTY, l);
     }

@@ -63,7 +63,7 @@ leftImg.setOnClickListener(object : View.OnClickListener{
      */
     override fun success(agreeMent: AgreeMent?) {
         if (agreeMent!=null){
-            setText(agreeMent!!.getAgreement())
+            setText(agreeMent!!.agreement)
         }else{
             ToastUtil.toast(this,resources.getString(R.string.there_is_a_problem_with_the_server));
         }
@@ -71,7 +71,7 @@ leftImg.setOnClickListener(object : View.OnClickListener{
 
     override fun success(privacyPolicy: PrivacyPolicy?) {
         if (privacyPolicy!=null){
-            setText(privacyPolicy!!.getPrivacy_policy())
+            setText(privacyPolicy!!.privacy_policy)
         }else{
             ToastUtil.toast(this,resources.getString(R.string.there_is_a_problem_with_the_server));
         }

@@ -257,9 +257,9 @@ class Camera2Activity : BaseActivity(), View.OnClickListener {
             cardTypeBean.name = strings[index]
             // The first card type starts selected, which matches the initial mType of 41.
             if (index == 0) {
-                cardTypeBean.selectd = true
+                cardTypeBean.isSelectd = true
             } else {
-                cardTypeBean.selectd = false
+                cardTypeBean.isSelectd = false
             }
             datas.add(cardTypeBean)
         }
@@ -269,9 +269,9 @@ class Camera2Activity : BaseActivity(), View.OnClickListener {
         adapter.setOnItemClickListener(object : CardTypeRecyclviewAdapter.OnRecyclerItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 for (i in 0..(datas.size - 1)) {
-                    datas.get(i).selectd = false
+                    datas.get(i).isSelectd = false
                 }
-                datas.get(position).selectd = true
+                datas.get(position).isSelectd = true
                 var mType = 41
                 // List positions map to mask types: 0 is 41, 1 is 51, 2 is 61, 3 is 21 and 4 is
                 // 71. Any other position keeps 41.
@@ -635,6 +635,7 @@ class Camera2Activity : BaseActivity(), View.OnClickListener {
             EventBusCode.CROP_IMG_SUCCESS -> {
                 finish()
             }
+            else -> {}
         }
     }
 

@@ -177,11 +177,11 @@ class ChangeSizeActivity : BaseActivity(), View.OnClickListener {
                 }
                 Glide.with(this)
                     .asBitmap().load(imagePath)
-                    .listener(object : RequestListener<Bitmap?> {
+                    .listener(object : RequestListener<Bitmap> {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any,
-                            target: Target<Bitmap?>,
+                            target: Target<Bitmap>,
                             isFirstResource: Boolean,
                         ): Boolean {
                             ToastUtil.toast("图片加载失败!")
@@ -192,7 +192,7 @@ class ChangeSizeActivity : BaseActivity(), View.OnClickListener {
                         override fun onResourceReady(
                             resource: Bitmap,
                             model: Any,
-                            target: Target<Bitmap?>,
+                            target: Target<Bitmap>,
                             dataSource: DataSource,
                             isFirstResource: Boolean,
                         ): Boolean {

@@ -113,7 +113,7 @@ class HistoryListActivity : BaseActivity(), View.OnClickListener {
                     if (mList!!.isEmpty()) {
                         memptyLayout.setErrorSet(R.drawable.icon_nodata, "空空如也，什么都没有！", "")
                     } else {
-                        memptyLayout.llErrorVisiblity = View.GONE
+                        memptyLayout.setLlErrorVisiblity(View.GONE)
                     }
                     notifyDataSetChanged()
 
@@ -163,10 +163,10 @@ class HistoryListActivity : BaseActivity(), View.OnClickListener {
                 // Only one title is selected at a time. All flags are cleared, the tapped title is
                 // marked, then the list is reloaded for its type.
                 for (i in 0..TitleList.size - 1) {
-                    TitleList.get(i).slected = false
+                    TitleList.get(i).isSlected = false
                 }
-                TitleList.get(position).slected = true
-                activityType = TitleList!!.get(position).getSelectedType()
+                TitleList.get(position).isSlected = true
+                activityType = TitleList!!.get(position).selectedType
                 titleadapter.notifyDataSetChanged()
                 getTrueList()
             }
@@ -207,15 +207,15 @@ class HistoryListActivity : BaseActivity(), View.OnClickListener {
             // adapter is notified only once they are in place.
             runOnUiThread {
                 val historyTitleBean = HistoryTitleBean()
-                historyTitleBean.setSlected(true)
-                historyTitleBean.setName("照片修复")
-                historyTitleBean.setSelectedType(0)
+                historyTitleBean.isSlected = true
+                historyTitleBean.name = ("照片修复")
+                historyTitleBean.selectedType = (0)
                 TitleList.add(historyTitleBean)
 
                 val historyTitleBean1 = HistoryTitleBean()
-                historyTitleBean1.setSlected(false)
-                historyTitleBean1.setName("黑白照片上色")
-                historyTitleBean1.setSelectedType(1)
+                historyTitleBean1.isSlected = false
+                historyTitleBean1.name = ("黑白照片上色")
+                historyTitleBean1.selectedType = (1)
                 TitleList.add(historyTitleBean1)
                 // Seeded with types 0 and 1 so the loop below never adds a second title for the
                 // two fixed tabs. Each other PicType gets one title, in the order loadAll returns
@@ -227,9 +227,9 @@ class HistoryListActivity : BaseActivity(), View.OnClickListener {
                 for (i in 0..newList.size - 1) {
                     if (!map.containsKey(newList.get(i).picType)) {
                         val historyTitleBean = HistoryTitleBean()
-                        historyTitleBean.setSlected(false)
-                        historyTitleBean.setName(newList.get(i).picTypeName)
-                        historyTitleBean.setSelectedType(newList.get(i).picType)
+                        historyTitleBean.isSlected = false
+                        historyTitleBean.name = (newList.get(i).picTypeName)
+                        historyTitleBean.selectedType = (newList.get(i).picType)
                         TitleList.add(historyTitleBean)
                     }
                     map.put(newList.get(i).picType, newList.get(i).picTypeName)
@@ -257,7 +257,7 @@ class HistoryListActivity : BaseActivity(), View.OnClickListener {
                 if (mList == null || mList!!.size == 0) {
                     memptyLayout.setErrorSet(R.drawable.icon_nodata, "还没有任何记录~", "");
                 } else {
-                    memptyLayout.llErrorVisiblity = View.GONE
+                    memptyLayout.setLlErrorVisiblity(View.GONE)
                 }
                 adapter.notifyDataSetChanged()
             }
@@ -307,7 +307,7 @@ class HistoryListActivity : BaseActivity(), View.OnClickListener {
             if (daoSession == null) {
                 throw NullPointerException()
             }
-            val query = daoSession.loadAll(PicSaveBean::class.java)
+            val query = daoSession.loadAll<PicSaveBean, Long>(PicSaveBean::class.java)
 
             return query as java.util.ArrayList<PicSaveBean>
         }

@@ -78,6 +78,7 @@ class LifeMemberActivity : VipBaseActivity(), View.OnClickListener {
                     // purchase continues with that plan.
                     pay(currentBean)
                 }
+            else -> {}
         }
     }
 

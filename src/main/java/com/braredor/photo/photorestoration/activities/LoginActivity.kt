@@ -123,9 +123,9 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
     
     override fun onReceiveEvent(event: EventMessage<*>) {
         super.onReceiveEvent(event)
-        if (event.getCode() == EventBusCode.WX_LOGIN_SUCCESS) {
+        if (event.code == EventBusCode.WX_LOGIN_SUCCESS) {
             // The payload of `WX_LOGIN_SUCCESS` must be a String, or this cast throws.
-            val code = event.getData() as String
+            val code = event.data as String
             LogUtil.d("onEvent-->$code")
             loadWeiXinLogin(code)
         }
@@ -156,11 +156,11 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
     
     private fun LoginSucess(bean: WxLogin) {
         MoveActionClick.getInstance().advertClick(this@LoginActivity, "oldphoto", "0", "50003")
-        Storage.saveString(MyApplication.getMyApplication(), "nickname", bean.getNickname())
+        Storage.saveString(MyApplication.getMyApplication(), "nickname", bean.nickname)
         // String concatenation stores the text "null" when the value is null.
-        Storage.saveString(MyApplication.getMyApplication(), "clientId", "" + bean.getId())
-        Storage.saveString(MyApplication.getMyApplication(), "jwt", "" + bean.getJwt())
-        Storage.saveString(MyApplication.getMyApplication(), "avatar", "" + bean.getAvatar())
+        Storage.saveString(MyApplication.getMyApplication(), "clientId", "" + bean.id)
+        Storage.saveString(MyApplication.getMyApplication(), "jwt", "" + bean.jwt)
+        Storage.saveString(MyApplication.getMyApplication(), "avatar", "" + bean.avatar)
         // Without VIP data, the stored VIP fields are reset so that an earlier account's values do
         // not remain.
         if (bean.vip != null) {

@@ -146,7 +146,7 @@ class PhotoRestoractionDeatilActivity : BaseActivity(), View.OnClickListener {
                     return
                 }
                 // Fast repeat taps are ignored so one tap gives one saved copy.
-                if (!isFastDoubleClick) {
+                if (!isFastDoubleClick()) {
                     var oldFilePath = FileUtil.getRootFilePath(
                         this,
                         getString(R.string.app_name)

@@ -50,7 +50,7 @@ class PhotoRestorationCaseActivity : BaseActivity(), View.OnClickListener {
     private fun setView() {
         // Width of each comparison image in pixels: screen width minus 35dp and 2dp. For example,
         // a 1080px screen at density 3 gives 1080 - 105 - 6 = 969.
-        width = getScreenWidth() - Dp2Px(this, 35F) - Dp2Px(this, 2F)
+        width = com.braredor.photo.photorestoration.util.UIUtils.getScreenWidth(this) - Dp2Px(this, 35F) - Dp2Px(this, 2F)
 
         getLeftImg().setOnClickListener(this)
 
@@ -323,7 +323,7 @@ class PhotoRestorationCaseActivity : BaseActivity(), View.OnClickListener {
 
     private fun setSelectedPicture() {
         var selectedPictureTypePopupwindow = SelectedGetPictureTypePopupwindow(this)
-        selectedPictureTypePopupwindow.setClick(object : SelectedGetPictureTypePopupwindow.Onclick {
+        selectedPictureTypePopupwindow.click = (object : SelectedGetPictureTypePopupwindow.Onclick {
             override fun onTakePicture() {
 
                 setCheckPermission()

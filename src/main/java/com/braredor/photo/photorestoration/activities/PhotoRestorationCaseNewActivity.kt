@@ -148,7 +148,7 @@ class PhotoRestorationCaseNewActivity : BaseActivity(), View.OnClickListener{
     private fun setSelectedPicture() {
         val popupwindow =
             SelectedGetPictureTypePopupwindow(this)
-        popupwindow.setClick(object :
+        popupwindow.click = (object :
             SelectedGetPictureTypePopupwindow.Onclick {
             override fun onTakePicture() {
                 setCheckPermission()

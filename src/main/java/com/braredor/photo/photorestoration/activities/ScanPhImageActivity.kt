@@ -264,7 +264,7 @@ class ScanPhImageActivity : BaseActivity(), View.OnClickListener {
                 isAll = true
             }
             if (size > 0) {
-                okBtn.text = "立即$ok_name（已选$size张）"
+                okBtn.text = "立即$ok_name（已选${size}张）"
             } else {
                 okBtn.text = "立即$ok_name"
             }

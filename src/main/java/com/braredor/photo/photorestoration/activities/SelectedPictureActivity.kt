@@ -204,14 +204,14 @@ class SelectedPictureActivity : BaseActivity(), View.OnClickListener {
                 val selected = SelectedPictureSuccess()
                 // A missing "startClassName" extra is sent as "".
                 if (intent.getStringExtra("startClassName") == null){
-                    selected.setStartClassName("")
+                    selected.startClassName = ("")
                 }else{
                     var className = intent.getStringExtra("startClassName")
-                    selected.setStartClassName(className!!)
+                    selected.startClassName = (className!!)
                 }
                 // Only the first selected bean's path is sent, as a new bean carrying just that
                 // path.
-                selected.setList(getImgArrayList(haveSelectedBean!![0].filePath))
+                selected.list = (getImgArrayList(haveSelectedBean!![0].filePath))
                 EventBusUtils.post(
                     EventMessage(
                         EventBusCode.SELECTED_PICTURE_SUCCESS,

@@ -153,14 +153,14 @@ class SpecialExportActivity : BaseActivity(), View.OnClickListener {
         var SelectedIndex = 0 // 默认第一个选中
         for (i in 0 until array.length()) {
             val madeStyle = SpecialExportStyleSelected()
-            madeStyle.setName(NameArray[i])
-            madeStyle.setType(TypeArray[i])
-            madeStyle.setDrawableId(array.getResourceId(i, 0))
+            madeStyle.name = (NameArray[i])
+            madeStyle.type = (TypeArray[i])
+            madeStyle.drawableId = (array.getResourceId(i, 0))
             if (flag - 10 == i) {//得到需要选中的矿下标
-                madeStyle.setSelected(true)
+                madeStyle.isSelected = true
                 SelectedIndex = i
             } else {
-                madeStyle.setSelected(false)
+                madeStyle.isSelected = false
             }
             StyleList.add(madeStyle)
         }
@@ -176,9 +176,9 @@ class SpecialExportActivity : BaseActivity(), View.OnClickListener {
             SpecialExportAdapter.OnRecyclerItemClickListener {
             override fun onItemClick(view: View?, position: Int) {
                 for (i in 0..StyleList.size - 1) {
-                    StyleList[i].setSelected(false)
+                    StyleList[i].isSelected = false
                 }
-                StyleList[position].setSelected(true)
+                StyleList[position].isSelected = true
                 // Keeps flag matching the selected position, so the title and the request use the
                 // chosen style.
                 flag = position + 10
@@ -248,7 +248,7 @@ class SpecialExportActivity : BaseActivity(), View.OnClickListener {
                         // showing, and this button opens the detail screen instead.
                         if (RestorationType == 0) { //正在修复中，显示弹出框
                             popupwindow = LoaddingPopupwindow(this@SpecialExportActivity)
-                            popupwindow!!.showAtLocation(findViewById(R.id.ctv_begin_export), Gravity.BOTTOM, 0, 0)
+                            popupwindow!!.showAtLocation(findViewById<View>(R.id.ctv_begin_export), Gravity.BOTTOM, 0, 0)
                         } else if (RestorationType == 1) {
                             RestorationType = -1
                             onOpenDeatailActivity(
@@ -280,7 +280,7 @@ class SpecialExportActivity : BaseActivity(), View.OnClickListener {
             dialog!!.show()
         } else {
             popupwindow = LoaddingPopupwindow(this)
-            popupwindow!!.showAtLocation(findViewById(R.id.ctv_begin_export), Gravity.BOTTOM, 0, 0)
+            popupwindow!!.showAtLocation(findViewById<View>(R.id.ctv_begin_export), Gravity.BOTTOM, 0, 0)
         }
         // Token fetch, the image request and file writes run on a worker thread. All view and
         // state changes go back through runOnUiThread.
@@ -346,7 +346,7 @@ class SpecialExportActivity : BaseActivity(), View.OnClickListener {
                         // wins, and "cartoon" is kept if none is selected.
                         for (i in 0..StyleList.size - 1) {
                             if (StyleList.get(i).isSelected) {
-                                _Type = StyleList.get(i).getType()
+                                _Type = StyleList.get(i).type
                             }
                         }
                         resultImg =
@@ -369,7 +369,7 @@ class SpecialExportActivity : BaseActivity(), View.OnClickListener {
                         )
                         // Success requires error code 0 and a non-empty Base64 image. A nonzero
                         // code is passed on so onErrorShow can show the matching message.
-                        if (picturevalue.getError_code() == 0 && !TextUtils.isEmpty(picturevalue.getImage())) {
+                        if (picturevalue.error_code == 0 && !TextUtils.isEmpty(picturevalue.image)) {
                             var PicturePath =
                                 FileUtil.getInSaveImgPath() + TimeUtil.getStringDateFile() + "修复.png"
                             // Names come from the current time. The loop keeps regenerating until
@@ -386,7 +386,7 @@ class SpecialExportActivity : BaseActivity(), View.OnClickListener {
                                     FileUtil.getInSaveImgPath() + TimeUtil.getStringDateFile() + ".png"
                             }
                             val boolean = Base64Util.base64ToFile(
-                                picturevalue.getImage(),
+                                picturevalue.image,
                                 PicturePath
                             )
                             // The original is copied only after the result file was written, so a
@@ -406,7 +406,7 @@ class SpecialExportActivity : BaseActivity(), View.OnClickListener {
                             }
 
                         } else {
-                            onErrorShow(picturevalue.getError_code())
+                            onErrorShow(picturevalue.error_code)
                         }
                     } catch (e: JSONException) {
                         onErrorShow()

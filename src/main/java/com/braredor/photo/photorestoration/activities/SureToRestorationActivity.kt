@@ -120,8 +120,8 @@ class SureToRestorationActivity : BaseActivity() {
                                         return
                                     } else {
                                         val exportPictureBean = GsonUtils.fromJson(resultStr, ExportPictureBean::class.java)
-                                        if (exportPictureBean.getError_code() == 0) {
-                                            if (!TextUtils.isEmpty(exportPictureBean.getImage())) {
+                                        if (exportPictureBean.error_code == 0) {
+                                            if (!TextUtils.isEmpty(exportPictureBean.image)) {
                                                 // This local shadows the field of the same name; the
                                                 // field is set only later in onSaveCard, on the UI
                                                 // thread.
@@ -138,7 +138,7 @@ class SureToRestorationActivity : BaseActivity() {
                                                 while (File(mOriginalPath).exists()) {
                                                     mOriginalPath = FileUtil.getInSaveImgPath() + TimeUtil.getStringDateFile() + ".png"
                                                 }
-                                                val isSuccess: Boolean = Base64Util.base64ToFile(exportPictureBean.getImage(), SavePicturePath)
+                                                val isSuccess: Boolean = Base64Util.base64ToFile(exportPictureBean.image, SavePicturePath)
                                                 // The original is copied only when the restored
                                                 // image was written, so a record never gets an
                                                 // original without its result.
@@ -160,10 +160,10 @@ class SureToRestorationActivity : BaseActivity() {
                                                 // A success code with an empty image is still a
                                                 // failure; the code 0 is passed on for message
                                                 // lookup.
-                                                onErrorShow(exportPictureBean.getError_code())
+                                                onErrorShow(exportPictureBean.error_code)
                                             }
                                         } else {
-                                            onErrorShow(exportPictureBean.getError_code())
+                                            onErrorShow(exportPictureBean.error_code)
                                         }
                                     }
                                 } catch (e: JSONException) {

@@ -104,6 +104,7 @@ class VipPayActivity : VipBaseActivity(), View.OnClickListener {
                     pay(currentBean)
                 }
             }
+            else -> {}
         }
     }
 

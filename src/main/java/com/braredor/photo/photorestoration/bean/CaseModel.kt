@@ -4,8 +4,8 @@ package com.braredor.photo.photorestoration.bean
  * Image ids default to 0, which is never a valid resource id.
  */
 class CaseModel {
-     var LeftImgId:Int = 0
-     var RightImgId:Int = 0
+     var leftImgId:Int = 0
+     var rightImgId:Int = 0
      var txt1:String = ""
      var txt2:String = ""
      var txt3:String = ""

@@ -5,7 +5,7 @@ package com.braredor.photo.photorestoration.bean
  * code. The one-argument constructor leaves data null.
  */
 class EventMessage<T> {
-    var code: EventBusCode
+    @JvmField var code: EventBusCode
     var data: T? = null
 
     constructor(code: EventBusCode) {

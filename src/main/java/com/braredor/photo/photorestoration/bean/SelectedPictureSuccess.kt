@@ -6,6 +6,6 @@ import com.braredor.photo.photorestoration.view.imageSlected.ImagineBean
  * Each instance creates its own empty list, so instances never share one.
  */
 class SelectedPictureSuccess {
-    var StartClassName:String =""
+    var startClassName:String =""
     var list = ArrayList<ImagineBean>()
 }

@@ -6,6 +6,6 @@ package com.braredor.photo.photorestoration.bean
 class SpecialExportStyleSelected {
     var isSelected:Boolean = false
     var type:String = ""
-    var DrawableId:Int = 0
+    var drawableId:Int = 0
     var name:String = ""
 }

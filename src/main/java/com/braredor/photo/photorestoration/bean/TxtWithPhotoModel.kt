@@ -4,6 +4,6 @@ package com.braredor.photo.photorestoration.bean
  * DrawableId defaults to 0, which is never a valid resource id.
  */
 class TxtWithPhotoModel {
-    var Intro:String = ""
-    var DrawableId:Int = 0
+    var intro:String? = ""
+    var drawableId:Int = 0
 }

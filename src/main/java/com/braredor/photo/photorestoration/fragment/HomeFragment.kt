@@ -109,7 +109,7 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
         notifyDataSetAdapter()
     }
     private fun notifyDataSetAdapter() {
-        mPagerAdapter = object : FragmentStatePagerAdapter(getBaseActivity().getSupportFragmentManager()) {
+        mPagerAdapter = object : FragmentStatePagerAdapter(baseActivity.supportFragmentManager) {
 
             override fun getItem(position: Int): BaseFragment {
                 return list_pager.get(position)
@@ -218,7 +218,7 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
 
     override fun onReceiveEvent(event: EventMessage<*>) {
         super.onReceiveEvent(event)
-        if(event.getCode() == EventBusCode.LOGIN_SUCCESS){
+        if(event.code == EventBusCode.LOGIN_SUCCESS){
             // Same visibility rule as in findView, rerun after login because VIP status can differ
             // once logged in; keep the two in sync.
             if (!UIUtils.isEmpty(MyApplication.getSoftSetting()) && MyApplication.getSoftSetting()!!.state){

@@ -281,7 +281,7 @@ class HomeHotFragment : BaseFragment(), View.OnClickListener, OnPageChangeListen
      */
     private fun setSelectedPicture() {
         val popupwindow = SelectedGetPictureTypePopupwindow(baseActivity)
-        popupwindow.setClick(object : SelectedGetPictureTypePopupwindow.Onclick {
+        popupwindow.click = (object : SelectedGetPictureTypePopupwindow.Onclick {
             override fun onTakePicture() {
                 setCheckPermission()
             }

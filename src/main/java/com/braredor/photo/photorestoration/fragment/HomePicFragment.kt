@@ -95,7 +95,7 @@ class HomePicFragment : BaseFragment(), View.OnClickListener, OnPageChangeListen
 
         // Two cards share a row after 75dp of margins. For example, a 1080px screen at density 3
         // gives (1080 - 225) / 2 = 427px.
-        val cardWidth = (UIUtils.getScreenWidth(baseActivity) - baseActivity.Dp2Px(75f)) / 2
+        val cardWidth = (UIUtils.getScreenWidth(baseActivity) - baseActivity.Dp2Px(baseActivity, 75f)) / 2
 
         // Keeps a 265:299 width-to-height ratio with integer division: 427 * 299 / 265 = 481.
         val cardHeight = cardWidth * 299 / 265
@@ -259,7 +259,7 @@ class HomePicFragment : BaseFragment(), View.OnClickListener, OnPageChangeListen
 
     private fun setSelectedPicture() {
         val popwindow = SelectedGetPictureTypePopupwindow(baseActivity)
-        popwindow.setClick(object : SelectedGetPictureTypePopupwindow.Onclick {
+        popwindow.click = (object : SelectedGetPictureTypePopupwindow.Onclick {
             override fun onTakePicture() {
                 setCheckPermission()
             }

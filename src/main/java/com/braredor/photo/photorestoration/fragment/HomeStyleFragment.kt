@@ -261,7 +261,7 @@ class HomeStyleFragment : BaseFragment(), View.OnClickListener, OnPageChangeList
 
     private fun setSelectedPicture() {
         val popupwindow = SelectedGetPictureTypePopupwindow(baseActivity)
-        popupwindow.setClick(object : SelectedGetPictureTypePopupwindow.Onclick {
+        popupwindow.click = (object : SelectedGetPictureTypePopupwindow.Onclick {
             override fun onTakePicture() {
                 setCheckPermission()
             }

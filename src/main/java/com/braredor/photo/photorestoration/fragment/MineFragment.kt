@@ -109,8 +109,8 @@ class MineFragment : BaseFragment(), View.OnClickListener {
             val json = TxtWithPhotoModel()
             val intro = introArray.get(index)
             val photoId = photoArray.getResourceId(index,0)
-            json.setIntro(intro)
-            json.setDrawableId(photoId)
+            json.intro = intro
+            json.drawableId = photoId
             mList.add(json)
         }
 
@@ -301,7 +301,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    override fun setLeftImgAndRight(context: Context,textView: TextView,drawableId :Int,drawableRightId : Int){
+    fun setLeftImgAndRight(context: Context,textView: TextView,drawableId :Int,drawableRightId : Int){
         val drawable = context.getResources().getDrawable(drawableId)
         // setCompoundDrawables draws nothing without bounds, so each drawable is sized to its own
         // minimum width and height.

@@ -23,7 +23,11 @@ class Tools {
 
     fun getVersionName(context: Context): String = getVerName(context) ?: ""
 
-    fun getIntVersionCode(context: Context): Int = ActivityUtil.getVerCode(context)
+    fun getIntVersionCode(context: Context): Int = try {
+        context.packageManager.getPackageInfo(context.packageName, 0).versionCode
+    } catch (e: PackageManager.NameNotFoundException) {
+        0
+    }
 
     fun getAppName(context: Context): String = UIUtils.getAppName(context)
 

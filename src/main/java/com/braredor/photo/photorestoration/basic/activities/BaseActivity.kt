@@ -92,7 +92,7 @@ open class BaseActivity : AppCompatActivity() {
         super.setContentView(R.layout.activity_action_base)
         // Registration and unregistration in onDestroy both read isRegisteredEventBus, so an
         // override must return the same value for the whole lifetime.
-        if (isRegisteredEventBus) {
+        if (isRegisteredEventBus()) {
             EventBusUtils.register(this)
         }
         mBaseActivity = this
@@ -180,6 +180,13 @@ open class BaseActivity : AppCompatActivity() {
         return findViewById<LinearLayout>(R.id.ll_actionbar_view).findViewById<View>(R.id.tv_basetitle_righttxt) as TextView
     }
 
+    // Kotlin callers read the title views as properties too.
+    val leftImg: ImageView @JvmName("leftImgView") get() = getLeftImg()
+    val centerTxt: TextView @JvmName("centerTxtView") get() = getCenterTxt()
+    val rightTxt: TextView @JvmName("rightTxtView") get() = getRightTxt()
+
+    @JvmName("statusBarHeightNow") fun getStatusBarHeight() = statusBarHeight
+
     fun setTitleViewBackGround(backgroundID: Int) {
         findViewById<LinearLayout>(R.id.ll_actionbar_view).setBackgroundResource(backgroundID)
     }
@@ -219,7 +226,7 @@ open class BaseActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         removeActivity()
-        if (isRegisteredEventBus) {
+        if (isRegisteredEventBus()) {
             EventBusUtils.unregister(this)
         }
         // Dismissed here so the dialog window does not outlive the activity.
@@ -306,8 +313,7 @@ open class BaseActivity : AppCompatActivity() {
         return (dp * scale + 0.5f).toInt()
     }
 
-    open val isRegisteredEventBus: Boolean
-        get() = false
+    open fun isRegisteredEventBus(): Boolean = false
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onReceiveEvent(eventType: EventMessage<*>) {
@@ -452,6 +458,10 @@ open class BaseActivity : AppCompatActivity() {
                 }
             }
         }
+
+    // Kotlin callers also call it as a function.
+    @JvmName("isVipNow")
+    fun isVip() = isVip
 
     fun toPay() {
         // Without a login the payment page is not opened.

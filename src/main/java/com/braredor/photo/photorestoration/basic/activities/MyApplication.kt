@@ -87,6 +87,13 @@ class MyApplication : MultiDexApplication() {
         var mHandler = Handler()
 
 
+        // Kotlin callers also use the getter forms of these.
+        @JvmName("myApplicationNow") fun getMyApplication() = myApplication
+        @JvmName("softSettingNow") fun getSoftSetting() = softSetting
+        @JvmName("daoSessionNow") fun getDaoSession() = daoSession
+        @JvmName("mHandlerNow") fun getMHandler() = mHandler
+        @JvmName("instanceNow") fun getInstance() = instance
+
         private fun setAppcation(app: MyApplication) {
             myApplication = app
         }
