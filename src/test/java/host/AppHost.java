@@ -89,6 +89,14 @@ public class AppHost {
     public AppHost(PrintStream out) {
         this.out = out;
         this.app = RuntimeEnvironment.getApplication();
+        try {
+            // as in a new process: ButterKnife's click debouncer starts enabled, whatever an earlier run left queued
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         out.println("server stand-in: " + standin.StandInServer.start());
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());

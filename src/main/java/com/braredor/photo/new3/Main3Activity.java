@@ -5,13 +5,13 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.braredor.photo.new1.HomeNew2Fragment;
+import com.braredor.photo.photorestoration.fragment.HomeFragment1;
 import com.braredor.photo.photorestoration.R;
 import com.braredor.photo.photorestoration.basic.activities.BaseActivity;
 import com.braredor.photo.photorestoration.view.MainBottomView;
 
 /**
- * Main screen of the "Photo3" version: the home tab, Order3Fragment and Me3Fragment behind the
+ * Main screen of the "Photo3" version: the tool tiles, Order3Fragment and Me3Fragment behind the
  * bottom bar.
  */
 public class Main3Activity extends BaseActivity {
@@ -23,7 +23,7 @@ public class Main3Activity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         RemoveTopView();
-        Fragment[] tabs = {new HomeNew2Fragment(), new Order3Fragment(), new Me3Fragment()};
+        Fragment[] tabs = {new HomeFragment1(), new Order3Fragment(), new Me3Fragment()};
         MainBottomView bottom = findViewById(R.id.bottom);
         bottom.setListerner(new MainBottomView.BottomListener() {
             @Override

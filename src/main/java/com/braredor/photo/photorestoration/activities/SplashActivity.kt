@@ -31,7 +31,7 @@ class SplashActivity : BaseActivity() {
 
     /** Called by the page with the given code: shows the next page. */
     fun scrollPage(code: Int) {
-        pager.currentItem = code + 1
+        pager.setCurrentItem(code + 1, false)
     }
 
     /** Called by the last page: the intro is done. */
