@@ -238,7 +238,8 @@ public class AppHost {
         ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
         if (ri == null || !app.getPackageName().equals(ri.activityInfo.packageName)) {
             out.println("-> started outside the app: " + intent);
-            if (requestCode >= 0 && caller != null) {
+            // a permission request is answered by follow(), as the user grants it
+            if (requestCode >= 0 && caller != null && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
                 shadowOf(caller.c.get()).receiveResult(intent, Activity.RESULT_CANCELED, null);
             }
             return;

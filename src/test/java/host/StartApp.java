@@ -10,7 +10,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start command (see the README): starts the app as a phone would and applies the steps of
@@ -18,7 +17,6 @@ import org.robolectric.annotation.GraphicsMode;
  * Left out of the normal test run; run by the Maven profile {@code start}.
  */
 @RunWith(AppHost.Runner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
     @Test

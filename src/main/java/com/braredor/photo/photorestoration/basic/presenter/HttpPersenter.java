@@ -191,7 +191,7 @@ public class HttpPersenter {
     public void LoginOut() {
         String JWT = Storage.getString(MyApplication.Companion.getMyApplication(), "jwt");
         if (TextUtils.isEmpty(JWT)) {
-            ToastUtil.toast("请登录后重试");
+            iLoginOut.onNetCodeError(-1, "请登录后重试");
         } else {
             modelSendHttp.LoginOut(JWT, new ModelNetGetInterface<SendSuccessResult>() {
                 @Override

@@ -1,0 +1,86 @@
+package com.braredor.photo.new1;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.TextView;
+
+import com.braredor.photo.photorestoration.R;
+import com.braredor.photo.photorestoration.basic.activities.MyApplication;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import host.AppHost;
+
+/** J6: pick a photo in SelectNewActivity (folder dialog), rotate and crop it; the crop screens' input checks. */
+@RunWith(AppHost.Runner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class PickCropJobTest {
+
+    @Test
+    public void j6PicksFromAnotherFolderAndCropsTheRotatedPhoto() throws Exception {
+        AppHost host = RestoreJobTest.home(true);
+        host.step("gallery " + RestoreJobTest.photo(60, 40));
+        File download = new File(Environment.getExternalStorageDirectory(), "Download/small.png");
+        download.getParentFile().mkdirs();
+        Files.copy(RestoreJobTest.photo(30, 20).toPath(), download.toPath());
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.MediaColumns.DATA, download.getPath());
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+
+        host.step("tap home2_lay1");
+        host.step("tap ok_btn1");
+        host.waitFor(500);
+        host.step("tap title");
+        host.step("tap 下载");
+        assertEquals("下载", ((TextView) host.current().findViewById(R.id.title)).getText().toString());
+        host.step("tap image");
+        RestoreJobTest.loaded(host, CropPicActivity.class);
+        host.step("tap tv_rotate");
+        host.step("tap tv_next");
+        String crop = RestoreJobTest.loaded(host, RestorationPicActivity.class).getIntent().getStringExtra("path");
+        assertTrue(crop, crop.endsWith("_Crop.jpg"));
+        // the 30x20 photo as shown (fitted to the screen), turned by 90°
+        String[] size = RestoreJobTest.size(crop).split("x");
+        assertEquals(Integer.parseInt(size[0]) * 3, Integer.parseInt(size[1]) * 2);
+    }
+
+    /** No picture, or one over 10 MB, closes the crop screen with a toast. */
+    @Test
+    public void cropScreensRefuseAMissingOrTooLargePicture() throws Exception {
+        MyApplication.Companion.getInstance().initApp();
+        assertRefused(CropPicActivity.class, null, "未选择图片或图片已被删除");
+        assertRefused(CropPic6Activity.class, null, "未选择图片或图片已被删除");
+        File big = new File(RuntimeEnvironment.getApplication().getCacheDir(), "big.jpg");
+        try (RandomAccessFile f = new RandomAccessFile(big, "rw")) {
+            f.setLength(10 * 1024 * 1024);
+        }
+        Intent crop = new Intent(RuntimeEnvironment.getApplication(), CropPicActivity.class).putExtra("path", big.getPath());
+        assertFalse(Robolectric.buildActivity(CropPicActivity.class, crop).setup().get().isFinishing());
+        try (RandomAccessFile f = new RandomAccessFile(big, "rw")) {
+            f.setLength(10 * 1024 * 1024 + 1);
+        }
+        assertRefused(CropPicActivity.class, big.getPath(), "所选图片过大、暂不支持剪切！");
+    }
+
+    private static void assertRefused(Class<? extends Activity> type, String path, String toast) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("path", path);
+        assertTrue(Robolectric.buildActivity(type, intent).setup().get().isFinishing());
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+}
