@@ -58,8 +58,9 @@ import org.robolectric.util.ReflectionHelpers;
  * manifest's launcher activity (Robolectric has already created the Application from the manifest),
  * follows every activity the app starts or finishes (back stack, results, launch flags), grants
  * the permissions the app asks for as a user would, and applies steps, one a line:
- * tap &lt;id-name|shown text&gt;, type &lt;id-name&gt; &lt;text&gt;, back, wait [ms], gallery &lt;file&gt;,
- * camera &lt;file&gt;, screenshot &lt;file.png&gt;. After each step it prints what is shown.
+ * tap &lt;id-name|shown text&gt;[#n], type &lt;id-name&gt; &lt;text&gt;, back, wait [ms], gallery &lt;file&gt;,
+ * camera &lt;file&gt;, screenshot &lt;file.png&gt;, start &lt;activity class&gt; [name=value ...].
+ * After each step it prints what is shown.
  */
 public class AppHost {
 
@@ -147,6 +148,7 @@ public class AppHost {
                     out.println("camera.next = " + System.getProperty("camera.next"));
                     break;
                 case "screenshot": screenshot(new File(arg)); break;
+                case "start": start(arg); break;
                 default: throw new IllegalArgumentException("unknown step: " + p[0]);
             }
             settle();
@@ -374,45 +376,57 @@ public class AppHost {
         }
     }
 
-    /** Finds a shown view by id name, else by its shown text (exact, then containing), topmost window first. */
+    /**
+     * Finds a shown view by id name, else by its shown text (exact, then containing), topmost window first;
+     * "key#n" takes the n-th of the views that match.
+     */
     public View find(String key) {
+        int n = 1;
+        int hash = key.lastIndexOf('#');
+        if (hash > 0 && key.substring(hash + 1).matches("\\d+")) {
+            n = Integer.parseInt(key.substring(hash + 1));
+            key = key.substring(0, hash);
+        }
         for (int pass = 0; pass < 3; pass++) {
+            List<View> found = new ArrayList<>();
             for (View w : windows()) {
-                View v = find(w, key, pass);
-                if (v != null) {
-                    return v;
+                find(w, key, pass, found);
+            }
+            if (!found.isEmpty()) {
+                if (n < 1 || n > found.size()) {
+                    throw new IllegalArgumentException(found.size() + " shown views match \"" + key + "\", not " + n);
                 }
+                return found.get(n - 1);
             }
         }
         throw new IllegalArgumentException("no shown view with id or text \"" + key + "\"");
     }
 
-    View find(View v, String key, int pass) {
+    void find(View v, String key, int pass, List<View> found) {
         if (!v.isShown() || offside(v)) {
-            return null;
+            return;
         }
         if (pass == 0 && (key.equals(idName(v)) || ("android:" + key).equals(idName(v)))) {
-            return v;
+            found.add(v);
+            return;
         }
         if (pass > 0 && v instanceof TextView) {
             String t = String.valueOf(((TextView) v).getText()).trim();
             if (pass == 1 ? t.equals(key) : t.contains(key)) {
-                return v;
+                found.add(v);
+                return;
             }
         }
         if (pass > 0 && v.getContentDescription() != null && key.equals(v.getContentDescription().toString())) {
-            return v;
+            found.add(v);
+            return;
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View f = find(g.getChildAt(i), key, pass);
-                if (f != null) {
-                    return f;
-                }
+                find(g.getChildAt(i), key, pass, found);
             }
         }
-        return null;
     }
 
     void tap(String key) {
@@ -439,6 +453,27 @@ public class AppHost {
         }
         out.println("-> click (not clickable) " + describe(v));
         v.performClick();
+    }
+
+    /** Starts an activity that the manifest declares, as the activity manager would, with extras name=value (int, true/false or text). */
+    void start(String arg) {
+        String[] p = arg.split("\\s+");
+        Intent intent = new Intent().setClassName(app, p[0]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (app.getPackageManager().resolveActivity(intent, 0) == null) {
+            throw new IllegalArgumentException(p[0] + " is not declared in the manifest");
+        }
+        for (int i = 1; i < p.length; i++) {
+            String[] kv = p[i].split("=", 2);
+            String v = kv.length > 1 ? kv[1] : "";
+            if (v.matches("-?\\d+")) {
+                intent.putExtra(kv[0], Integer.parseInt(v));
+            } else if (v.equals("true") || v.equals("false")) {
+                intent.putExtra(kv[0], Boolean.parseBoolean(v));
+            } else {
+                intent.putExtra(kv[0], v);
+            }
+        }
+        launch(intent, -1);
     }
 
     void type(String arg) {

@@ -10,13 +10,16 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 
 /**
  * The start command (see the README): starts the app as a phone would and applies the steps of
  * the file named by system property {@code steps}, or of {@code stepsText} (steps separated by ';').
- * Left out of the normal test run; run by the Maven profile {@code start}.
+ * Left out of the normal test run; run by the Maven profile {@code start}. The screen is a phone's,
+ * the same as the tests': 411x891 dp.
  */
 @RunWith(AppHost.Runner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class StartApp {
 
     @Test

@@ -17,9 +17,13 @@ import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.braredor.photo.new1.CropPicActivity;
 import com.braredor.photo.new1.HistoryNewActivity;
+import com.braredor.photo.new1.MainActivity;
 import com.braredor.photo.new1.PhotoDyDetailActivity;
 import com.braredor.photo.new1.RepairDetailActivity;
+import com.braredor.photo.new1.RestorationPicActivity;
+import com.braredor.photo.new1.RestoreJobTest;
 import com.braredor.photo.photorestoration.R;
 import com.braredor.photo.photorestoration.basic.activities.MyApplication;
 import com.braredor.photo.photorestoration.bean.PicSaveBean;
@@ -91,6 +95,29 @@ public class HistoryJ7Test {
         assertTrue(a.mList.isEmpty());
         assertNull(MyApplication.Companion.getDaoSession().getPicSaveBeanDao().load(repaired.getId()));
         assertFalse(new File(result).exists());
+    }
+
+    /** 返回首页 brings the one main screen back: its Me tab's 修复记录 opens the history once, and back shows the main screen. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void backHomeAfterARestoreKeepsOneMainScreen() throws Exception {
+        AppHost host = RestoreJobTest.home(false);
+        host.step("tap home2_lay1");
+        host.step("tap ok_btn1");
+        host.waitFor(500);
+        host.step("tap image");
+        RestoreJobTest.loaded(host, CropPicActivity.class);
+        host.step("tap tv_next");
+        RestoreJobTest.loaded(host, RestorationPicActivity.class);
+        host.step("tap ok_btn");
+        RestoreJobTest.await(host, RepairDetailActivity.class);
+        host.step("tap ok_home_btn");
+        assertTrue(String.valueOf(host.current()), host.current() instanceof MainActivity);
+        host.step("tap me");
+        host.step("tap 修复记录");
+        assertTrue(host.current() instanceof HistoryListActivity);
+        host.step("back");
+        assertTrue(String.valueOf(host.current()), host.current() instanceof MainActivity);
     }
 
     @Test
