@@ -79,7 +79,8 @@ public class MeTabJ15J16J17Test {
         shadowOf(Looper.getMainLooper()).idle();
         View me = main.getSupportFragmentManager().findFragmentByTag(Me3Fragment.class.getName()).getView();
 
-        me.findViewById(R.id.iv3_btn).performClick();
+        // the row that says 检查更新 checks for an update
+        ((View) withText(me, "检查更新").getParent()).performClick();
         waitUntil(() -> "未发现新版本".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ApkUpdateDialog));
 

@@ -72,7 +72,8 @@ public class HistoryJ7Test {
         waitUntil(() -> grid.getChildCount() == 1 && a.TitleList.size() == 3);
         assertEquals("照片动态", a.TitleList.get(2).getName());
 
-        grid.getChildAt(0).findViewById(R.id.cv_parentview).performClick();
+        // tapping the record's picture opens it
+        ((View) grid.getChildAt(0).findViewById(R.id.iv_before_radu).getParent()).performClick();
         Intent open = shadowOf(a).getNextStartedActivity();
         assertEquals(PhotoRestoractionDeatilActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(result, open.getStringExtra("path"));
