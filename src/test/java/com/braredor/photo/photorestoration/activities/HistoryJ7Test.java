@@ -102,12 +102,8 @@ public class HistoryJ7Test {
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void backHomeAfterARestoreKeepsOneMainScreen() throws Exception {
-        AppHost host = RestoreJobTest.home(false);
-        host.step("tap home2_lay1");
-        host.step("tap ok_btn1");
-        host.waitFor(500);
-        host.step("tap image");
-        RestoreJobTest.loaded(host, CropPicActivity.class);
+        // the first tile is a free sample: restored without the pay gate
+        AppHost host = RestoreJobTest.pickFrom(RestoreJobTest.home(false), "home2_lay1", CropPicActivity.class);
         host.step("tap tv_next");
         RestoreJobTest.loaded(host, RestorationPicActivity.class);
         host.step("tap ok_btn");
