@@ -138,6 +138,9 @@ public class CropPic6Activity extends BaseActivity {
                             scale_H = (float) normal_Height / originalBitmap.getHeight();   //高比例
                             setCropView(originalBitmap);
                         } catch (Exception e) {
+                            LogUtil.show("图片读取失败---" + e.getMessage());
+                            ToastUtil.toast("图片加载失败");
+                            finish();
                         }
                     }
                 }, 300);
@@ -145,6 +148,9 @@ public class CropPic6Activity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                LogUtil.show("图片压缩失败---" + e.getMessage());
+                ToastUtil.toast("图片加载失败");
+                finish();
             }
         }).launch();
 
@@ -184,6 +190,9 @@ public class CropPic6Activity extends BaseActivity {
 
     //设置截屏选择 和 原图截取参数
     private void setNumberView(boolean isColor) {
+        if (currentCrop == null) {
+            return;
+        }
         // Values are truncated to int before scaling, then rounded.
         int X = (int) currentCrop.width();
         int Y = (int) currentCrop.height();
@@ -235,6 +244,10 @@ public class CropPic6Activity extends BaseActivity {
 
     //保存截图以后的图片
     private void savePic() {
+        if (originalBitmap == null) {
+            ToastUtil.toast("图片未加载完成");
+            return;
+        }
         showLoadingDialog("处理中......");
         ThreadManager.getInstance().execute(new Runnable() {
             @Override
