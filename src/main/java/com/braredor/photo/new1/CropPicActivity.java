@@ -154,7 +154,7 @@ public class CropPicActivity extends BaseActivity {
                 }
                 // Any net rotation or changed crop writes a new file. Otherwise the untouched
                 // original is copied and the copy is passed on.
-                if (isCrop()||angle>0) {
+                if (originalBitmap != null && (isCrop()||angle>0)) {
                     savePic();
                 } else {
                     final String copyPath = FileUtil.copyBit(path);
@@ -186,6 +186,9 @@ public class CropPicActivity extends BaseActivity {
      */
     int angle=0;
     private void setRotateView() {
+       if (originalBitmap == null) {
+           return;
+       }
        if (angle==0){
            angle=90;
        }else if (angle==90){
@@ -228,6 +231,8 @@ public class CropPicActivity extends BaseActivity {
     private void savePic() {
         // Cropping and saving run off the UI thread; path is updated and the next screen is
         // started back on the UI thread.
+        final float scaleX = (float) originalBitmap.getWidth() / mainLay.getLayoutParams().width;
+        final float scaleY = (float) originalBitmap.getHeight() / mainLay.getLayoutParams().height;
         ThreadManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -236,10 +241,10 @@ public class CropPicActivity extends BaseActivity {
                 // Crop rectangle values are truncated to whole pixels.
                 Bitmap bitmap = Bitmap.createBitmap(
                         originalBitmap,
-                        (int) rectF.left,
-                        (int) rectF.top,
-                        (int) rectF.width(),
-                        (int) rectF.height()
+                        (int) (rectF.left * scaleX),
+                        (int) (rectF.top * scaleY),
+                        (int) (rectF.width() * scaleX),
+                        (int) (rectF.height() * scaleY)
                 );
 
                 File file=new File(FileUtil.getCacheFilePath());
@@ -252,11 +257,13 @@ public class CropPicActivity extends BaseActivity {
                 final boolean isSave = BitmapUtils.saveBitmap(bitmap, outPath);
                 runOnUiThread(new Runnable() {
                     public void run() {
-                        if (isSave) {
+                        if (!isSave) {
                             // If saving fails, path keeps its previous value and the next screen
-                            // still starts with it.
-                            path = outPath;
+                            // is not started.
+                            ToastUtil.toast("图片保存失败");
+                            return;
                         }
+                        path = outPath;
                         if(ActiveType==19){
                             Intent intent = new Intent(CropPicActivity.this,  CartoonOpertionActivity.class);
                             intent.putExtra("path", path);

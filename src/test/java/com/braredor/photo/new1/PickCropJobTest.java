@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.braredor.photo.photorestoration.R;
@@ -58,6 +61,23 @@ public class PickCropJobTest {
         // the 30x20 photo as shown (fitted to the screen), turned by 90°
         String[] size = RestoreJobTest.size(crop).split("x");
         assertEquals(Integer.parseInt(size[0]) * 3, Integer.parseInt(size[1]) * 2);
+    }
+
+    /** A photo that, turned, is wider than the screen is cut from the whole turned photo. */
+    @Test
+    public void aTurnedPhotoWiderThanTheScreenIsCutWhole() throws Exception {
+        AppHost host = RestoreJobTest.home(true);
+        host.step("gallery " + RestoreJobTest.photo(20, 300));
+        host.step("tap home2_lay1");
+        host.step("tap ok_btn1");
+        host.waitFor(500);
+        host.step("tap image");
+        CropPicActivity crop = RestoreJobTest.loaded(host, CropPicActivity.class);
+        host.step("tap tv_rotate");
+        Bitmap turned = ((BitmapDrawable) ((ImageView) crop.findViewById(R.id.image_view)).getDrawable()).getBitmap();
+        host.step("tap tv_next");
+        String cut = RestoreJobTest.loaded(host, RestorationPicActivity.class).getIntent().getStringExtra("path");
+        assertEquals(turned.getWidth() + "x" + turned.getHeight(), RestoreJobTest.size(cut));
     }
 
     /** No picture, or one over 10 MB, closes the crop screen with a toast. */
