@@ -91,6 +91,16 @@ public class DonTaiActivity extends BaseActivity {
         exoPlayer.setRepeatMode(Player.REPEAT_MODE_ALL);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (exoPlayer != null) {
+            exoPlayView.setPlayer(null);
+            exoPlayer.release();
+            exoPlayer = null;
+        }
+        super.onDestroy();
+    }
+
 
     @OnClick({R.id.ctv_camera_0, R.id.ctv_restoration_immeditly})
     public void onViewClicked(View view) {
