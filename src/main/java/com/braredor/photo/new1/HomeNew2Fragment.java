@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.jess.statisticslib.click.MoveActionClick;
 import com.braredor.photo.photorestoration.R;
@@ -30,6 +31,7 @@ import com.umeng.analytics.MobclickAgent;
 public class HomeNew2Fragment extends BaseFragment {
 
     private MainActivity activity;
+    private Unbinder unbinder;
 
 
     @BindView(R.id.vip_btn)
@@ -54,7 +56,7 @@ public class HomeNew2Fragment extends BaseFragment {
         // container.
         View view = inflater.inflate(R.layout.fragment_new2_home, null);
 
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         init();
         return view;
     }
@@ -73,6 +75,10 @@ public class HomeNew2Fragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
