@@ -144,6 +144,7 @@ public class OrderState3Activity extends BaseActivity {
             @Override
             public void run() {
                 // Copy each result image from Glide's download cache into the app folder and let the gallery index it
+                final boolean[] failed = {false};
                 for (String s : bean.data.resultPhotoUrls) {
                     // Each URL has its own try, so a failed download or copy skips only that image
                     // and the loop continues.
@@ -165,13 +166,14 @@ public class OrderState3Activity extends BaseActivity {
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + new File(targetPath).getAbsolutePath())));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        failed[0] = true;
                     }
                 }
                 // Posted once, after every URL has been attempted.
                 MyApplication.Companion.getMHandler().post(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtil.toast("所有图片已保存到相册");
+                        ToastUtil.toast(failed[0] ? "部分图片保存失败" : "所有图片已保存到相册");
                         dismissDialog();
                     }
                 });
