@@ -111,8 +111,7 @@ public class OrderStateDetailActivity extends BaseActivity {
                     // Every item is inserted at the front, so the list ends newest first: versions
                     // [a, b, c] give c, b, a. The last version is tested first, so a single
                     // version gets the latest label. It also becomes the initial curPath. Earlier
-                    // versions are labelled by j only for 0 to 7, so with 10 versions j = 8 adds
-                    // nothing.
+                    // versions get named labels for j from 0 to 7 and a numbered label after that.
                     for (int j = 0; j < cutSize; j++) {
                         if (j == cutSize - 1) {
                             String lastPath = versions.get(j);
@@ -135,6 +134,8 @@ public class OrderStateDetailActivity extends BaseActivity {
                             beanList.add(0, new DetailItemBean(versions.get(j), "第七版", false));
                         else if (j == 7)
                             beanList.add(0, new DetailItemBean(versions.get(j), "第八版", false));
+                        else
+                            beanList.add(0, new DetailItemBean(versions.get(j), "第" + (j + 1) + "版", false));
                     }
                     // Only the first matching group is used.
                     break;
@@ -183,10 +184,18 @@ public class OrderStateDetailActivity extends BaseActivity {
                     sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file1.getAbsolutePath())));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    MyApplication.Companion.getMHandler().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.toast("保存失败");
+                            dismissDialog();
+                        }
+                    });
+                    return;
                 }
 
                 // Toast and dialog calls need the main thread. This is posted after the try/catch,
-                // so it runs whether or not the copy succeeded.
+                // so it runs only when the copy succeeded.
                 MyApplication.Companion.getMHandler().post(new Runnable() {
                     @Override
                     public void run() {
