@@ -79,6 +79,12 @@ class PhotoDyDetailActivity: BaseActivity(), View.OnClickListener {
 
     }
 
+    override fun onDestroy() {
+        exoPlayer.stop()
+        exoPlayer.release()
+        super.onDestroy()
+    }
+
     override fun onClick(v: View?) {
         // Branches match on view ids, so each view given this listener in setView needs a case
         // here.
