@@ -118,12 +118,14 @@ public class RestorationPicActivity extends BaseActivity {
                 finish();
             }
         });
-        // Runs 300 ms later on the application handler. The cast expects the ImageView to hold a
-        // BitmapDrawable by then.
+        // Runs 300 ms later on the application handler. The crop view is set only if the
+        // ImageView holds a BitmapDrawable by then.
         MyApplication.Companion.getMHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                setCropView(((BitmapDrawable) image.getDrawable()).getBitmap());
+                if (image.getDrawable() instanceof BitmapDrawable) {
+                    setCropView(((BitmapDrawable) image.getDrawable()).getBitmap());
+                }
             }
         }, 300);
         // Non-VIP users on a sample image cannot pick colourising, so its label and option are
@@ -495,9 +497,7 @@ public class RestorationPicActivity extends BaseActivity {
 
                                     @Override
                                     public void onFailure(String errorMsg, int code) {
-                                        if (TextUtils.isEmpty(errorMsg)) {
-                                            FailView(errorMsg);
-                                        }
+                                        FailView(TextUtils.isEmpty(errorMsg) ? "获取认证权限失败！" : errorMsg);
                                     }
                                 });
                             }
@@ -506,6 +506,7 @@ public class RestorationPicActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        FailView("照片修复失败,请再尝试一次！");
                     }
                 }).launch();
     }
