@@ -127,6 +127,11 @@ public class ScanSureDialog extends Dialog {
         MyApplication.Companion.getMHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!(image.getDrawable() instanceof BitmapDrawable)) {
+                    if (isShowing())
+                        MyApplication.Companion.getMHandler().postDelayed(this, 300);
+                    return;
+                }
                 Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
                 ViewGroup.LayoutParams layoutParams = mainLay.getLayoutParams();
 
@@ -240,7 +245,7 @@ public class ScanSureDialog extends Dialog {
                 if (isCancel) {
                     toDismiss();
                 } else {
-                    flagType1 = 100;
+                    flagType1 = 99;
                 }
             }
             if (flagType1 < 100 && isShowing())
@@ -296,6 +301,10 @@ public class ScanSureDialog extends Dialog {
                     dsc1.setText("照片去污中" + flagType3 + "%");
                     txtTitle2.setText("照片去污中");
                     initView(3);
+                } else if (isCancel) {
+                    toDismiss();
+                } else {
+                    flagType3 = 99;
                 }
             }
             if (flagType3 < 100 && isShowing())
