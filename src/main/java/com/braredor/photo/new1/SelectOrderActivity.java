@@ -188,7 +188,7 @@ public class SelectOrderActivity extends BaseActivity {
 
         @Override
         public void run() {
-            titleList.clear();
+            final List<ImageBean> titles = new ArrayList<>();
             indexList.clear();
             Uri queryUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             List<ImageBean> allimage = new ArrayList<>();
@@ -268,7 +268,7 @@ public class SelectOrderActivity extends BaseActivity {
 
                     // After the sort, get(0) is the group's newest image and is used as its cover.
                     ImageBean imageBean = new ImageBean(value.size(), value.get(0).filePath, key);
-                    titleList.add(imageBean);
+                    titles.add(imageBean);
                 }
             }
 
@@ -279,7 +279,7 @@ public class SelectOrderActivity extends BaseActivity {
 
             // Largest size first. The sort is stable, so ties keep the HashMap's iteration order,
             // which is unspecified.
-            Collections.sort(titleList, new Comparator<ImageBean>() {
+            Collections.sort(titles, new Comparator<ImageBean>() {
 
                 @Override
                 public int compare(ImageBean f1, ImageBean f2) {
@@ -311,6 +311,7 @@ public class SelectOrderActivity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    titleList = titles;
                     title.setText(""+index_name);
                     scanView.setRecycleList(indexList);
                 }
