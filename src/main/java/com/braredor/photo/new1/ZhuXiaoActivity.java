@@ -82,6 +82,7 @@ boolean isRead=false;
         HttpPersenter persenter = new HttpPersenter(new ILoginOut() {
             @Override
             public void success(SendSuccessResult success) {
+                FileUtil.ClearAllCache(ZhuXiaoActivity.this);
                 LoginOutSucess();
                 dismissDialog();
             }
@@ -99,8 +100,7 @@ boolean isRead=false;
             }
         });
         persenter.LoginOut();
-        // The cache is cleared after LoginOut returns, whatever the outcome of the request.
-        FileUtil.ClearAllCache(this);
+        // The cache is cleared in the success callback only.
     }
 
     /**
