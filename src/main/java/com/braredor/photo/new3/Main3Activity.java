@@ -24,6 +24,15 @@ public class Main3Activity extends BaseActivity {
         setContentView(R.layout.activity_main);
         RemoveTopView();
         Fragment[] tabs = {new HomeFragment1(), new Order3Fragment(), new Me3Fragment()};
+        FragmentTransaction restore = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < tabs.length; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(tabs[i].getClass().getName());
+            if (restored != null) {
+                tabs[i] = restored;
+                restore.hide(restored);
+            }
+        }
+        restore.commitAllowingStateLoss();
         MainBottomView bottom = findViewById(R.id.bottom);
         bottom.setListerner(new MainBottomView.BottomListener() {
             @Override
