@@ -569,9 +569,10 @@ public class AgeChangeActivity extends BaseActivity implements MattingPageLayout
                                 });
                     }
 
-                    // Compression errors are ignored. No image is shown and no request is made.
+                    // Compression errors show the fail state of the matting page. No request is made.
                     @Override
                     public void onError(Throwable e) {
+                        mattingPageLayout.fail();
                     }
                 }).launch();
     }
