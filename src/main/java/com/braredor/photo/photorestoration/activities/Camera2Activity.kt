@@ -565,8 +565,8 @@ class Camera2Activity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * Saving runs on a pool thread. The result event is posted after the try block, so it is sent
-     * even when an IOException stops the write.
+     * Saving runs on a pool thread. The result event is posted after the try block, and only when
+     * no IOException stops the write.
      */
     private fun onSaveBitmap(it: Bitmap) {
 
@@ -586,6 +586,7 @@ class Camera2Activity : BaseActivity(), View.OnClickListener {
                     fos.close()
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    return
                 }
                 //处理成功，返回拍照结果
                 setTakePictureSuccess()
