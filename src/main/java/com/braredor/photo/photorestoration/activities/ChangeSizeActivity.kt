@@ -247,10 +247,10 @@ class ChangeSizeActivity : BaseActivity(), View.OnClickListener {
         }
         val file = File(dir, TimeUtil.stringDateFile + ".jpg")
         return try {
-            val out = FileOutputStream(file)
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, out)
-            out.flush()
-            out.close()
+            FileOutputStream(file).use { out ->
+                bmp.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                out.flush()
+            }
             file.absolutePath
         } catch (e: IOException) {
             e.printStackTrace()
