@@ -65,7 +65,8 @@ class ChangeStyleActivity : BaseActivity(), View.OnClickListener {
     private fun addBMP_RGB(data: IntArray, width: Int, height: Int): ByteArray {
         val size = data.size
         println(data.size)
-        val nData = ByteArray(width * height * 3)
+        val rowSize = (width * 3 + 3) / 4 * 4
+        val nData = ByteArray(rowSize * height)
         var j = 0
         var i = size - 1
         while (i >= 0) {
@@ -79,6 +80,7 @@ class ChangeStyleActivity : BaseActivity(), View.OnClickListener {
                 nData[j + 2] = (data[k] shr 16 and 0xff).toByte()
                 j += 3
             }
+            j += rowSize - width * 3
             i -= width
         }
         return nData
@@ -121,7 +123,7 @@ class ChangeStyleActivity : BaseActivity(), View.OnClickListener {
                     var data = IntArray(width * height)
                     bitmap.getPixels(data, 0, width, 0, 0, width, height)
                     var RGB = addBMP_RGB(data, width, height)
-                    var header = addBMPImageHeader(RGB.size)
+                    var header = addBMPImageHeader(54 + RGB.size)
                     var infosHeader = addBMPImageInfosHeader(width, height)
                     var bmpData = ByteArray(header.size + infosHeader.size + RGB.size)
                     System.arraycopy(header, 0, bmpData, 0, header.size)
@@ -131,8 +133,7 @@ class ChangeStyleActivity : BaseActivity(), View.OnClickListener {
                     System.arraycopy(RGB, 0, bmpData, 14 + infosHeader.size, RGB.size)
                     try {
                         var path = FileUtil.getCacheImgPath() + TimeUtil.getStringDateFile() + ".bmp"
-                        var output = FileOutputStream(path)
-                        output.write(bmpData)
+                        FileOutputStream(path).use { output -> output.write(bmpData) }
                         var intent = Intent(this@ChangeStyleActivity, ResultActivity::class.java)
                         intent.putExtra("file_path", path)
                         intent.putExtra("file_free", true)
@@ -140,8 +141,10 @@ class ChangeStyleActivity : BaseActivity(), View.OnClickListener {
 
                     } catch (e: FileNotFoundException) {
                         e.printStackTrace()
+                        ToastUtil.toast("保存失败！")
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        ToastUtil.toast("保存失败！")
                     }
 
                 } else if (compressFormat != null) {
