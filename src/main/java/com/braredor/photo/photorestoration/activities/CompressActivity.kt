@@ -112,6 +112,10 @@ class CompressActivity : BaseActivity(), View.OnClickListener {
                         .toInt() * 1.0) / 100.0
                 )
                 var file = saveImage(bitmap)
+                if (file == null) {
+                    ToastUtil.toast("保存失败!")
+                    return
+                }
                 var intent = Intent(this@CompressActivity, ResultActivity::class.java)
                 intent.putExtra("file_path", file)
                 intent.putExtra("file_free", true)
