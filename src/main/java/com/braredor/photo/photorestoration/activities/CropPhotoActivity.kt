@@ -178,8 +178,8 @@ class CropPhotoActivity : BaseActivity(), CropImageView.OnBitmapSaveCompleteList
         // Typed sizes win only when both fields are filled in. Otherwise the chosen preset is
         // used, and if none was chosen, the previous width and height stay (0 at first).
         if (!Tools.getInstence().isEmpty(edit_Width.text.toString().trim { it <= ' ' }) && !Tools.getInstence().isEmpty(edit_Height.text.toString().trim { it <= ' ' })) {
-            width = Integer.valueOf(edit_Width.text.toString())
-            height = Integer.valueOf(edit_Height.text.toString())
+            width = edit_Width.text.toString().trim { it <= ' ' }.toIntOrNull() ?: return
+            height = edit_Height.text.toString().trim { it <= ' ' }.toIntOrNull() ?: return
             // Request code 200 is the one onActivityResult treats as the UCrop result.
             ActivityUtil.startUCrop(this, imagePath, 200, width, height)
             return
