@@ -254,6 +254,7 @@ public class HairChangeActivity extends BaseActivity {
                         getList();
                     }
                 } else {
+                    mattingPageLayout.success();
                     showDialog("请使用仅有一张清晰正脸的图片！");
                 }
             }
@@ -350,6 +351,7 @@ public class HairChangeActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                mattingPageLayout.fail();
             }
         }).launch();
     }
@@ -369,6 +371,7 @@ public class HairChangeActivity extends BaseActivity {
 
             @Override
             public void onFailure(@NonNull String message, int code) {
+                mattingPageLayout.fail();
                 ToastUtils.showToast(TextUtils.isEmpty(message) ? "网络异常，请重试！" : message);
             }
         });
