@@ -45,6 +45,8 @@ class HistoryListActivity : BaseActivity(), View.OnClickListener {
      */
     var activityType: Int = 0
 
+    private var listRequestId = 0
+
     lateinit var memptyLayout: EmptyLayout
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -247,10 +249,14 @@ class HistoryListActivity : BaseActivity(), View.OnClickListener {
             // runOnUiThread block adds the results and notifies the adapter.
             mList!!.clear()
         }
+        val requestId = ++listRequestId
         ThreadManager.getInstance().execute {
             var newList = queryData()
 
             runOnUiThread {
+                if (requestId != listRequestId) {
+                    return@runOnUiThread
+                }
                 if (newList != null) {
                     mList!!.addAll(newList)
                 }
