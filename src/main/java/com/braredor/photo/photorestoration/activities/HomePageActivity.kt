@@ -41,9 +41,14 @@ class HomePageActivity : BaseActivity(), View.OnClickListener {
         findViewById<TextView>(R.id.tv_homepage_scan).setOnClickListener(this)
         findViewById<TextView>(R.id.tv_homepage_huifu).setOnClickListener(this)
         findViewById<TextView>(R.id.tv_homepage_mine).setOnClickListener(this)
-        homeFragment = HomeFragment1()
-        recoVeryFragment = RecoveryFragment()
-        mineFragment = MineFragment()
+        homeFragment = supportFragmentManager.findFragmentByTag(HomeFragment1::class.java.name)
+                as? HomeFragment1 ?: HomeFragment1()
+        recoVeryFragment = supportFragmentManager.findFragmentByTag(RecoveryFragment::class.java.name)
+                as? RecoveryFragment ?: RecoveryFragment()
+        mineFragment = supportFragmentManager.findFragmentByTag(MineFragment::class.java.name)
+                as? MineFragment ?: MineFragment()
+        listOf<Fragment>(homeFragment, recoVeryFragment, mineFragment)
+            .firstOrNull { it.isAdded && !it.isHidden }?.let { currentFragment = it }
         switchFragment(homeFragment)
         getApkUpdate()
         // Looked up before the login check starts because the expiry popup is anchored to this
