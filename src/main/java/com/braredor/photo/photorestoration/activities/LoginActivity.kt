@@ -64,7 +64,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         // The marker is used as a regex, and these markers hold no regex metacharacters. For
         // "A《隐私政策》B" the split gives ["A", "B"], so the span covers offsets 1 to 7. If the marker
         // is absent, only one piece comes back and no span is set.
-        val tip = substring.split(rePlaceTxt.toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+        val tip = substring.split(rePlaceTxt.toRegex()).toTypedArray()
         var msg = tip[0]
         // Each piece after the first follows one marker occurrence. `msg` tracks the text length
         // so far, which gives the start offset of the next marker.

@@ -6,6 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
+
+import com.braredor.photo.photorestoration.R;
 
 import com.braredor.photo.new1.MainActivity;
 import com.braredor.photo.photorestoration.dialog.PrivacyLoginDialog;
@@ -56,6 +61,12 @@ public class LoginJ12Test {
         host.current().startActivity(new Intent(ctx, LoginActivity.class).putExtra("needJumpToPay", true));
         host.settle();
         assertTrue(host.current() instanceof LoginActivity);
+        // both agreements in the consent line are links, the one that ends it too
+        Spanned consent = (Spanned) ((TextView) host.current().findViewById(R.id.tv_login_haveread)).getText();
+        for (String agreement : new String[]{"《隐私政策》", "《用户协议》"}) {
+            int at = consent.toString().indexOf(agreement);
+            assertEquals(agreement, 1, consent.getSpans(at, at + agreement.length(), ClickableSpan.class).length);
+        }
 
         host.step("tap cv_login_wechat");
         assertTrue(ShadowDialog.getLatestDialog() instanceof PrivacyLoginDialog);
