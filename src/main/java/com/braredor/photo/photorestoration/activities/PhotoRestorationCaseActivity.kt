@@ -1,6 +1,7 @@
 package com.braredor.photo.photorestoration.activities
 
 import android.Manifest
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -10,6 +11,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
+import android.widget.Toast
 
 import com.braredor.photo.photorestoration.R
 import com.braredor.photo.photorestoration.basic.activities.BaseActivity
@@ -308,12 +310,16 @@ class PhotoRestorationCaseActivity : BaseActivity(), View.OnClickListener {
                 else if (ActivityType == 2) {
                     val url =
                         "mqqwpa://im/chat?chat_type=wpa&uin=1234567890"//uin是发送过去的qq号码
-                    startActivity(
-                        Intent(
-                            Intent.ACTION_VIEW,
-                            Uri.parse(url)
+                    try {
+                        startActivity(
+                            Intent(
+                                Intent.ACTION_VIEW,
+                                Uri.parse(url)
+                            )
                         )
-                    )
+                    } catch (e: ActivityNotFoundException) {
+                        Toast.makeText(this, "未找到可打开的应用", Toast.LENGTH_SHORT).show()
+                    }
                 }
 
             }
