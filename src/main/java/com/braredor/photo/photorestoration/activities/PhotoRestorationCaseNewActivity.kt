@@ -1,6 +1,7 @@
 package com.braredor.photo.photorestoration.activities
 
 import android.Manifest
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -134,12 +135,16 @@ class PhotoRestorationCaseNewActivity : BaseActivity(), View.OnClickListener{
                         toPay()
                     }
                 } else if (ActivityType == 2) {
-                    startActivity(
-                        Intent(
-                            Intent.ACTION_VIEW,
-                            Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=100000001")
+                    try {
+                        startActivity(
+                            Intent(
+                                Intent.ACTION_VIEW,
+                                Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=100000001")
+                            )
                         )
-                    )
+                    } catch (e: ActivityNotFoundException) {
+                        // No installed app handles the chat link; stay on this screen.
+                    }
                 }
             }
         }
