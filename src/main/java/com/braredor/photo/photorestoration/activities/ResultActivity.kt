@@ -57,6 +57,7 @@ class ResultActivity : BaseActivity(), View.OnClickListener {
         Glide.with(this)
             .asBitmap()
             .load(imagePath)
+            .apply(options)
             .listener(object : RequestListener<Bitmap> {
                 override fun onLoadFailed(
                     e: GlideException?,
