@@ -180,6 +180,8 @@ class ScanPhImageActivity : BaseActivity(), View.OnClickListener {
             override fun onOK(isS: Boolean) {
                 if (isS) {
                     loadView.start()
+                    currentBeans.clear()
+                    currentBeans.addAll(allBeans)
                     scanView.setRecycleList(allBeans)
                     loadView.setNumText(allBeans.size)
                 } else {
