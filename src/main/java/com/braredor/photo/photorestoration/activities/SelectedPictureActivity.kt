@@ -94,10 +94,8 @@ class SelectedPictureActivity : BaseActivity(), View.OnClickListener {
      * 子线程扫描，不阻塞主线程
      */
     fun startScan() {
-        // Both collections are emptied before each scan so a pull-to-refresh does not append
-        // duplicates. The scan then fills them off the main thread.
-        mediaMap.clear()
-        topList.clear()
+        // Each scan builds fresh collections off the main thread and swaps them in on the main
+        // thread, so a pull-to-refresh does not append duplicates.
         ThreadManager.getInstance().execute(ScanMediaRunnable())
     }
 
@@ -105,6 +103,8 @@ class SelectedPictureActivity : BaseActivity(), View.OnClickListener {
      * 获取android 里的媒体文件
      */
     fun getMediaList() { //获取cursor
+            val mediaMap: MutableMap<String, ArrayList<ImagineBean>> = HashMap()
+            val topList = ArrayList<TopTitleBean>()
             val cursor = contentResolver.query(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 null,
@@ -113,6 +113,7 @@ class SelectedPictureActivity : BaseActivity(), View.OnClickListener {
                 null
             )
             //循环
+            try {
             while (cursor!!.moveToNext()) {
                 val bean = ImagineBean()
                 bean.mediaType =
@@ -153,7 +154,7 @@ class SelectedPictureActivity : BaseActivity(), View.OnClickListener {
                     mediaMap[bean.rootName] = list
                 }
             }
-            cursor.close()
+            } finally { cursor?.close() }
             for ((key, value) in mediaMap) { //得到每个文件夹下面的所有的文件数组，然后整理所有需要的数据存入topList
                 if (TextUtils.equals("相机胶卷", key)) { //相机胶卷放在首位
                     // The "相机胶卷" entry is always moved to the front, while folder entries follow
@@ -161,6 +162,11 @@ class SelectedPictureActivity : BaseActivity(), View.OnClickListener {
                     // because each list is created holding one bean.
                     topList.add(0, TopTitleBean(value.size,value[0].filePath,key))
                 } else { topList.add(TopTitleBean(value.size,value[0].filePath,key)) }
+            }
+            runOnUiThread {
+                this.mediaMap = mediaMap
+                this.topList.clear()
+                this.topList.addAll(topList)
             }
         }
     override fun onReceiveEvent(event: EventMessage<*>) {
