@@ -118,7 +118,6 @@ class VipPayActivity : VipBaseActivity(), View.OnClickListener {
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
-        super.onConfigurationChanged(newConfig)
         if (FontCompatUtils.shouldChangeFontScale(newConfig)){
             // Reading resources passes through the getResources override, which applies the
             // font-scale handling.
