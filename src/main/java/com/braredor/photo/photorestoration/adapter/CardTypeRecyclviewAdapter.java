@@ -53,12 +53,13 @@ public class CardTypeRecyclviewAdapter extends RecyclerView.Adapter<CardTypeRecy
         }
         holder.mTextView.setText(list.get(position).getName());
 
-        // The position captured when the row is bound is the one handed to the listener.
+        // The holder's current adapter position at click time is the one handed to the listener.
         holder.mTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mOnItemClickListener != null){
-                    mOnItemClickListener.onItemClick(holder.mTextView, position);
+                int currentPos = holder.getAdapterPosition();
+                if (mOnItemClickListener != null && currentPos != RecyclerView.NO_POSITION){
+                    mOnItemClickListener.onItemClick(holder.mTextView, currentPos);
                 }
             }
         });
