@@ -58,12 +58,13 @@ public class HistoryPicTypeAdapter  extends RecyclerView.Adapter<HistoryPicTypeA
         holder.mBgText.setText(list.get(position).getName());
         holder.mTitleText.setText(list.get(position).getName());
 
-        // The position captured at bind time is passed to the listener unchanged.
+        // The holder's current adapter position is read at click time and passed to the listener.
         holder.mParentView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mOnItemClickListener != null){
-                    mOnItemClickListener.onItemClick(holder.mParentView, position);
+                int pos = holder.getAdapterPosition();
+                if (mOnItemClickListener != null && pos != RecyclerView.NO_POSITION){
+                    mOnItemClickListener.onItemClick(holder.mParentView, pos);
                 }
             }
         });
