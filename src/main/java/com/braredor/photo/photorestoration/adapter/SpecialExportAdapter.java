@@ -57,9 +57,10 @@ public class SpecialExportAdapter extends RecyclerView.Adapter<SpecialExportAdap
         holder.mParentView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mOnItemClickListener != null) {
-                    // Position is the index at bind time, captured by the listener.
-                    mOnItemClickListener.onItemClick(holder.mParentView, position);
+                int currentPosition = holder.getAdapterPosition();
+                if (mOnItemClickListener != null && currentPosition != RecyclerView.NO_POSITION) {
+                    // Position is the holder's current adapter index, read at click time.
+                    mOnItemClickListener.onItemClick(holder.mParentView, currentPosition);
                 }
             }
         });
