@@ -1,5 +1,6 @@
 package com.braredor.photo.photorestoration.util;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
@@ -28,6 +29,12 @@ public class PermissionUtils {
     private static List<String> denied(Activity activity, String[] permissions) {
         List<String> list = new ArrayList<>();
         for (String p : permissions) {
+            // From Android 13 the old storage permissions are never granted; READ_MEDIA_IMAGES
+            // stands in for them.
+            if (SdkVersionUtils.isTIRAMISU() && (Manifest.permission.READ_EXTERNAL_STORAGE.equals(p)
+                    || Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(p))) {
+                continue;
+            }
             if (ContextCompat.checkSelfPermission(activity, p) != PackageManager.PERMISSION_GRANTED) {
                 list.add(p);
             }

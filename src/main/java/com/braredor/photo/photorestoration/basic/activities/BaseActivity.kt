@@ -549,8 +549,6 @@ open class BaseActivity : AppCompatActivity() {
             if (SdkVersionUtils.isTIRAMISU()) {
                 PERMISSIONS = arrayOf(
                     Manifest.permission.CAMERA,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                    Manifest.permission.READ_EXTERNAL_STORAGE,
                     READ_MEDIA_IMAGES
                 )
             } else {
@@ -563,8 +561,6 @@ open class BaseActivity : AppCompatActivity() {
         } else {
             if (SdkVersionUtils.isTIRAMISU()) {
                 PERMISSIONS = arrayOf(
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                    Manifest.permission.READ_EXTERNAL_STORAGE,
                     READ_MEDIA_IMAGES
                 )
             } else {
