@@ -12,7 +12,7 @@ public class ThreadManager {
     /**
      * One pool is created lazily and shared by the whole process.
      */
-    private static ThreadPool Instance = null;
+    private static volatile ThreadPool Instance = null;
     public static ThreadPool getInstance() {
 
         if (Instance == null) {
@@ -87,7 +87,7 @@ public class ThreadManager {
          *
          * @param runnable
          */
-        public void execute(Runnable runnable) {
+        public synchronized void execute(Runnable runnable) {
             if (executor == null) {
                 // The queue is unbounded, so tasks beyond the core size wait in the queue and the
                 // pool never grows past corePoolSize. AbortPolicy therefore does not fire because
