@@ -44,6 +44,7 @@ public class DrawableHair extends Sticker {
     @Override
     public DrawableHair setDrawable(Drawable drawable) {
         this.drawable = drawable;
+        realBounds = new Rect(0, 0, getWidth(), getHeight());
         return this;
     }
 
