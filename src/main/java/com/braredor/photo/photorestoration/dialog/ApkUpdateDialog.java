@@ -122,8 +122,12 @@ public class ApkUpdateDialog extends Dialog {
             @Override
             public void onFailure() {
                 ToastUtil.toast("安装包下载失败");
-                if (!is_update)
+                if (!is_update) {
                     dismiss();
+                } else {
+                    lay2.setVisibility(View.INVISIBLE);
+                    lay1.setVisibility(View.VISIBLE);
+                }
             }
         });
         show();
