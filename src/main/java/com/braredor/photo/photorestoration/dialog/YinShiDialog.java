@@ -159,8 +159,8 @@ public class YinShiDialog extends Dialog {
                 layout2.setVisibility(View.VISIBLE);
                 break;
             case R.id.cancel2_btn:
-                // The second cancel finishes the host activity without dismissing the dialog
-                // first.
+                // The second cancel dismisses the dialog, then finishes the host activity.
+                YinShiDialog.this.dismiss();
                 activity.finish();
                 break;
         }
