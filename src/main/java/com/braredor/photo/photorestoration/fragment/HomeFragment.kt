@@ -109,7 +109,7 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
         notifyDataSetAdapter()
     }
     private fun notifyDataSetAdapter() {
-        mPagerAdapter = object : FragmentStatePagerAdapter(baseActivity.supportFragmentManager) {
+        mPagerAdapter = object : FragmentStatePagerAdapter(childFragmentManager) {
 
             override fun getItem(position: Int): BaseFragment {
                 return list_pager.get(position)
