@@ -148,6 +148,8 @@ class HomeHotFragment : BaseFragment(), View.OnClickListener, OnPageChangeListen
             }
             data.add(model)
         }
+        imgLeft.recycle()
+        imgRight.recycle()
         banner.setAdapter(CaseAdapter(data)).setBannerGalleryEffect(18, 10)
         banner.addPageTransformer(AlphaPageTransformer())
     }
