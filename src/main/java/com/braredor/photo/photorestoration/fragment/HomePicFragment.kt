@@ -153,6 +153,8 @@ class HomePicFragment : BaseFragment(), View.OnClickListener, OnPageChangeListen
                 }
                 caseModels.add(model)
             }
+        leftArray.recycle()
+        rightArray.recycle()
         val adapter = CaseAdapter(caseModels)
 
         banner.setAdapter(adapter)
