@@ -165,6 +165,8 @@ class HomeStyleFragment : BaseFragment(), View.OnClickListener, OnPageChangeList
             }
             models.add(model)
         }
+        leftList.recycle()
+        rightList.recycle()
         banner.setAdapter(CaseAdapter(models))
         //代码实现画廊模式
         banner.setBannerGalleryEffect(18, 10)
