@@ -113,6 +113,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
             json.drawableId = photoId
             mList.add(json)
         }
+        photoArray.recycle()
 
         adapter =
             object :CommonAdapter<TxtWithPhotoModel>(baseActivity,R.layout.item_homepage_mine,mList){
