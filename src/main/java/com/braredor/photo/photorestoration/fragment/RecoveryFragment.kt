@@ -69,6 +69,7 @@ class RecoveryFragment : BaseFragment() ,View.OnClickListener{
             model.drawableId = ti.getResourceId(i,0)
             mList.add(model)
         }
+        ti.recycle()
 
         adapter = object : CommonAdapter<TxtWithPhotoModel>(baseActivity, R.layout.item_recovery_selected_list, mList) {
             override fun fillItemData(viewHolder: CommonViewHolder, position: Int, item: TxtWithPhotoModel) {
