@@ -1,6 +1,5 @@
 package com.braredor.photo.photorestoration.util;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
 
@@ -119,8 +118,8 @@ public class AdapterUtils {
      */
     public static List<DynamicsBean> parseDyna(Context context) {
         List<DynamicsBean> list = new ArrayList<>();
-        @SuppressLint("Recycle") TypedArray icon_move = context.getResources().obtainTypedArray(R.array.dynamics_activity_icon_move);
-        @SuppressLint("Recycle") TypedArray icon_unmove = context.getResources().obtainTypedArray(R.array.dynamics_activity_icon_unmove);
+        TypedArray icon_move = context.getResources().obtainTypedArray(R.array.dynamics_activity_icon_move);
+        TypedArray icon_unmove = context.getResources().obtainTypedArray(R.array.dynamics_activity_icon_unmove);
         String[] title = context.getResources().getStringArray(R.array.dynamics_activity_title);
         // Fixed at six entries, so each array needs at least six items; a missing icon id gives
         // -1, which getDrawable rejects with Resources.NotFoundException.
@@ -137,6 +136,8 @@ public class AdapterUtils {
             ea.setTitle(title[i]);
             list.add(ea);
         }
+        icon_move.recycle();
+        icon_unmove.recycle();
         return list;
     }
 
@@ -147,7 +148,7 @@ public class AdapterUtils {
      */
     public static List<DynamicsBean> parseCartoon(Context context) {
         List<DynamicsBean> list = new ArrayList<>();
-        @SuppressLint("Recycle") TypedArray icon = context.getResources().obtainTypedArray(R.array.cartoon_activity);
+        TypedArray icon = context.getResources().obtainTypedArray(R.array.cartoon_activity);
         String[] title = context.getResources().getStringArray(R.array.cartoon_activity_title);
         // Two entries, the first selected; both arrays need at least two items.
         for (int i = 0; i < 2; i++) {
@@ -160,6 +161,7 @@ public class AdapterUtils {
             ea.setTitle(title[i]);
             list.add(ea);
         }
+        icon.recycle();
         return list;
     }
 
@@ -171,7 +173,7 @@ public class AdapterUtils {
     public static ArrayList<LifeMemberModel> parseLife(Context context) {
         ArrayList<LifeMemberModel> list = new ArrayList<>();
         String[] life_txt = context.getResources().getStringArray(R.array.life_txt);
-        @SuppressLint("Recycle") TypedArray img = context.getResources().obtainTypedArray(R.array.life_img);
+        TypedArray img = context.getResources().obtainTypedArray(R.array.life_img);
         // Six entries; life_txt and life_img must both hold at least six items, and a missing
         // image id is stored as -1.
         for (int i = 0; i < 6; i++) {
@@ -180,6 +182,7 @@ public class AdapterUtils {
             lifeMemberModel.setTitle(life_txt[i]);
             list.add(lifeMemberModel);
         }
+        img.recycle();
         return list;
     }
 }
