@@ -109,7 +109,7 @@ class ImagineSizeFitUtils {
                         }
                     }
                 }
-            } else if (originH > originW) {
+            } else {
                 if (originH >= minSide) {
                     for (i in originH downTo minSide) {
                         saveHeight = i
@@ -180,7 +180,7 @@ class ImagineSizeFitUtils {
                         break
                     }
                 }
-            } else if (originH > originW) {
+            } else {
                 for (i in originH downTo 64) {
                     saveHeight = i
                     saveWidth = originW * i / originH
