@@ -37,13 +37,14 @@ public class EmptyLayout extends FrameLayout implements View.OnClickListener {
         super(context);
         this.context=context;
         init();
+        addView();
     }
 
 
     //初始化
     public void init() {
-        // Inflated with no root, so it is not attached yet. It is attached only in
-        // onFinishInflate, which runs when this layout comes from XML.
+        // Inflated with no root, so it is not attached yet. It is attached in onFinishInflate
+        // when this layout comes from XML, or by the constructor used from code.
         view = View.inflate(context, R.layout.layout_customview_error_view,null);
         ll_error = view.findViewById(R.id.lv_error_view_error);
         iv_errorimg = view.findViewById(R.id.iv_error_view_errorimg);
