@@ -194,10 +194,13 @@ public class ObservableScrollView extends NestedScrollView {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        // The intercept hook sees ACTION_DOWN even when a child handles the touch, so the touched
-        // flag is set here.
-        if(ev.getAction() == MotionEvent.ACTION_DOWN) {
+        // The intercept hook sees ACTION_DOWN, and the up or cancel events, even when a child
+        // handles the touch, so the touched flag is set and cleared here.
+        int action = ev.getAction();
+        if(action == MotionEvent.ACTION_DOWN) {
             handleDownEvent();
+        } else if(action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            handleUpEvent();
         }
         return super.onInterceptTouchEvent(ev);
     }
