@@ -222,6 +222,8 @@ public class PictureCompireView extends FrameLayout {
                     }
                 });
                 seekbar_progress.interceptAction(true);
+                MyApplication.Companion.getMHandler().removeCallbacks(runnableType1);
+                flagType1 = 0;
                 MyApplication.Companion.getMHandler().postDelayed(runnableType1, 20);
             }
         }, 1);
@@ -250,6 +252,8 @@ public class PictureCompireView extends FrameLayout {
 
     public void setLeftAndRight(int leftResid,int rightResid){
         // The first argument goes to the right image and the second to the left.
+        rightId = leftResid;
+        leftId = rightResid;
         tv_right.setBackgroundResource(leftResid);
         tv_left.setBackgroundResource(rightResid);
     }
