@@ -71,6 +71,9 @@ public class CacheV9Runnable implements Runnable {
                         if (data[pos - 2] == (byte) 0xff && data[pos - 1] == (byte) 0xd8 && data[pos] == (byte) 0xff) {
                             type = 1;
                             start_pos = pos - 2;
+                            System.arraycopy(data, start_pos, data, 0, pos - start_pos + 1);
+                            pos -= start_pos;
+                            start_pos = 0;
                         }
                     }
                     if (pos > 2) {
@@ -79,6 +82,9 @@ public class CacheV9Runnable implements Runnable {
                         if (data[pos - 3] == (byte) 0x89 && data[pos - 2] == 0x50 && data[pos - 1] == 0x4e && data[pos] == 0x47) {
                             type = 2;
                             start_pos = pos - 3;
+                            System.arraycopy(data, start_pos, data, 0, pos - start_pos + 1);
+                            pos -= start_pos;
+                            start_pos = 0;
                         }
                     }
                 }
@@ -133,7 +139,7 @@ public class CacheV9Runnable implements Runnable {
                         try {
                             BitmapFactory.decodeFile(image.filePath, options);
                             // Square images get isTu set.
-                            if ((options.outWidth == options.outHeight)) {
+                            if (options.outWidth > 0 && (options.outWidth == options.outHeight)) {
                                 try {
                                     image.isTu = true;
                                 } catch (Exception e) {
