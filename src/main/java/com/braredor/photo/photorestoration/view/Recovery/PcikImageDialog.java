@@ -201,7 +201,7 @@ public class PcikImageDialog extends Dialog implements View.OnClickListener {
                 // duplicating it. It dismisses without posting VIEWPAGER_POSITION, then asks for
                 // the save.
                 if (isVip) {
-                    if (!MyApplication.Companion.getChoose().contains(currentBean.filePath)) {
+                    if (currentBean != null && !MyApplication.Companion.getChoose().contains(currentBean.filePath)) {
                         MyApplication.Companion.getChoose().add(currentBean.filePath);
                     }
                     dismiss();
@@ -216,6 +216,9 @@ public class PcikImageDialog extends Dialog implements View.OnClickListener {
             case R.id.select_button:
                 // Toggles the current file in the app-wide selection. CHOOSE_NUM lets other
                 // screens refresh their counts.
+                if (currentBean == null) {
+                    break;
+                }
                 if (MyApplication.Companion.getChoose().contains(currentBean.filePath)) {
                     MyApplication.Companion.getChoose().remove(currentBean.filePath);
                     selectButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.sort_dian_null, 0, 0, 0);
