@@ -68,9 +68,18 @@ public class SaveRunnable2 implements Runnable {
                 }
                 // Millisecond timestamp plus a fixed suffix, e.g. "<millis>-image_recover.jpg";
                 // the copy is always named .jpg whatever the source format.
-                String targetName = System.currentTimeMillis() + "-image_recover.jpg";
+                long stamp = System.currentTimeMillis();
+                while (new File(jpgFileName + stamp + "-image_recover.jpg").exists()) {
+                    stamp++;
+                }
+                String targetName = stamp + "-image_recover.jpg";
                 String targetPath = jpgFileName + targetName;
                 CopyFile(path, targetPath);
+                File targetFile = new File(targetPath);
+                if (!targetFile.exists() || targetFile.length() != new File(path).length()) {
+                    targetFile.delete();
+                    continue;
+                }
                 // 通知系统更新SD卡
                 try {
                     // Asks the media scanner to index the new copy; a failure here stops neither
@@ -79,7 +88,7 @@ public class SaveRunnable2 implements Runnable {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // Posted once per file, after the copy call returns.
+                // Posted once per copied file, after the copy call returns.
                 EventBusUtils.post(new EventMessage(EventBusCode.SAVE_SUCESS, null));
             } catch (Exception e) {
                 LogUtil.d("SaveRunnable==" + e.getMessage());
