@@ -86,8 +86,8 @@ public class TimesView extends SimpleLinearLayout {
                 long hh = second;
 
                 timeTv1.setText("0" + hh);
-                timeTv2.setText(mm + "");
-                timeTv3.setText(ss + "");
+                timeTv2.setText((mm < 10 ? "0" : "") + mm);
+                timeTv3.setText((ss < 10 ? "0" : "") + ss);
             }
             // Reposts itself, so the display keeps updating until stopScroll removes it.
             TimesView.this.postDelayed(this, 50);
