@@ -150,10 +150,12 @@ public class TruingCompireView extends FrameLayout {
     }
 
     /**
-     * Right id comes first. The leftId/rightId fields are not updated, so the next onSizeChanged
-     * puts the stored ids back.
+     * Right id comes first. The leftId/rightId fields are updated, so the next onSizeChanged
+     * keeps these images.
      */
     public void setLeftAndRight(int rightId, int leftId) {
+        this.rightId = rightId;
+        this.leftId = leftId;
         tv_right.setBackgroundResource( rightId);
         tv_left.setBackgroundResource(leftId);
     }
