@@ -87,6 +87,7 @@ public class VipSnapDownTimer extends LinearLayout {
         int textSize = mTypedArray.getInteger(2, 12);
         boolean isShowNumberBg = mTypedArray.getBoolean(0, false);
         int textColor = mTypedArray.getColor(1, Color.WHITE);
+        mTypedArray.recycle();
 
         if (isShowNumberBg){
             layout_hour.setBackground(context.getResources().getDrawable(R.drawable.life_bg_left));
@@ -220,6 +221,10 @@ public class VipSnapDownTimer extends LinearLayout {
         //个     小时    减1
         if (works) {
             works = isCarry4Unit(tv_hour_unit);
+        }
+        //十     小时    减1
+        if (works) {
+            works = isCarry4Decade(tv_hour_decade);
         }
         // -----------------------------------------剩余时间处理-----------------------------------
         // 如果 到计时结束 就停止计时器
