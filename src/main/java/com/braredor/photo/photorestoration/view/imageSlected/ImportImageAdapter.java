@@ -98,7 +98,7 @@ public class ImportImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private void onPick(ImagineBean bean) {
         if (maxSelectedNum <= 1) {
-            for (ImagineBean item : list) {
+            for (ImagineBean item : haveSelectedBean) {
                 item.isSelect = false;
             }
             haveSelectedBean.clear();
