@@ -164,6 +164,7 @@ class SpecialExportActivity : BaseActivity(), View.OnClickListener {
             }
             StyleList.add(madeStyle)
         }
+        array.recycle()
         adapter = SpecialExportAdapter(this, StyleList)
         mRecyclview.adapter = adapter
         if(SelectedIndex!=-1){
