@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.jess.statisticslib.click.MoveActionClick;
 import com.braredor.photo.photorestoration.R;
@@ -35,6 +36,8 @@ import java.util.List;
  * 主页页面
  */
 public class HomeNewFragment extends BaseFragment{
+
+    private Unbinder unbinder;
 
     @BindView(R.id.title_iv)
     ImageView titleIv;
@@ -71,7 +74,7 @@ public class HomeNewFragment extends BaseFragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_new_home, null);
         // Binding has to come before init(), because init() reads vipBtn and bannerView.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         init();
         return view;
     }
@@ -129,6 +132,10 @@ public class HomeNewFragment extends BaseFragment{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @OnClick({R.id.vip_btn, R.id.click_4, R.id.click_5, R.id.click_6, R.id.custom_click})

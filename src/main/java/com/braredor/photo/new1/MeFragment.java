@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -38,6 +39,8 @@ import com.braredor.photo.photorestoration.util.UIUtils;
  * the update check, support, feedback and about.
  */
 public class MeFragment extends BaseFragment {
+
+    private Unbinder unbinder;
 
     @BindView(R.id.head_icon)
     ImageView headIcon;
@@ -88,7 +91,7 @@ public class MeFragment extends BaseFragment {
         // With no parent passed, layout attributes on the XML root are not applied; the container
         // attaches the returned view itself.
         View contentView = inflater.inflate(R.layout.fragment_new_me, null);
-        ButterKnife.bind(this, contentView);
+        unbinder = ButterKnife.bind(this, contentView);
         // Must run after bind, since init writes to the bound views.
         init();
         return contentView;
@@ -239,6 +242,10 @@ public class MeFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
 

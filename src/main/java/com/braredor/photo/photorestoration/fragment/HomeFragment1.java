@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.braredor.photo.photorestoration.R;
 import com.braredor.photo.photorestoration.activities.Camera2Activity;
@@ -61,6 +62,7 @@ public class HomeFragment1 extends BaseFragment {
      */
     String TAG = "HomeHotFragment1";
     private BaseActivity activity;
+    private Unbinder unbinder;
     /**
      * Every permission request in this class uses this same request code.
      */
@@ -83,7 +85,7 @@ public class HomeFragment1 extends BaseFragment {
         // applied.
         View inflate = inflater.inflate(R.layout.fragment_home, null);
         // Must run before init(), which reads titleIv and vipBtn; they stay null until bound.
-        ButterKnife.bind(this, inflate);
+        unbinder = ButterKnife.bind(this, inflate);
         init();
         // Registered only after the views are bound, so an event cannot reach unbound fields. It
         // is paired with the unregister in onDestroyView, so it follows the view's lifetime.
@@ -342,5 +344,9 @@ public class HomeFragment1 extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBusUtils.unregister(this);
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 }
