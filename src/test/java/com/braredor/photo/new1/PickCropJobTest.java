@@ -30,13 +30,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import host.AppHost;
 
-/** J6: pick a photo in SelectNewActivity (folder dialog), rotate and crop it; the crop screens' input checks. */
+/** Pick a photo in SelectNewActivity (folder dialog), rotate and crop it; the crop screens' input checks. */
 @RunWith(AppHost.Runner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class PickCropJobTest {
 
     @Test
-    public void j6PicksFromAnotherFolderAndCropsTheRotatedPhoto() throws Exception {
+    public void picksFromAnotherFolderAndCropsTheRotatedPhoto() throws Exception {
         AppHost host = RestoreJobTest.home(true);
         host.step("gallery " + RestoreJobTest.photo(60, 40));
         File download = new File(Environment.getExternalStorageDirectory(), "Download/small.png");

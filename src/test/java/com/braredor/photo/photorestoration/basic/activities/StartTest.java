@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import host.AppHost;
 
-/** J0: consent, config and login check, the first-run intro, the main screen and its tabs. */
+/** Consent, config and login check, the first-run intro, the main screen and its tabs. */
 @RunWith(AppHost.Runner.class)
 public class StartTest {
 

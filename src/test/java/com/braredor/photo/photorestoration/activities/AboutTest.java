@@ -22,9 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import host.AppHost;
 
-/** J14 about, agreement and privacy: version and name, the library's pages, and the server's texts with the app name. */
+/** About, agreement and privacy: version and name, the library's pages, and the server's texts with the app name. */
 @RunWith(AppHost.Runner.class)
-public class AboutJ14Test {
+public class AboutTest {
 
     private final Context ctx = RuntimeEnvironment.getApplication();
 

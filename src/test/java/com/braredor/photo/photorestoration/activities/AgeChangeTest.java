@@ -30,9 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import host.AppHost;
 
-/** J3 age change; its helpers start the app as a user of the given state and pick photos. */
+/** Age change; its helpers start the app as a user of the given state and pick photos. */
 @RunWith(AppHost.Runner.class)
-public class AgeChangeJ3Test {
+public class AgeChangeTest {
 
     @Test
     public void ageOfAPickedFaceIsChangedShownAndSaved() throws Exception {
@@ -74,7 +74,7 @@ public class AgeChangeJ3Test {
         assertTrue(host.current() instanceof FufeiCommonLoginActivity);
     }
 
-    // ---- helpers (also used by the J4, J18 and J19 tests) ----
+    // ---- helpers (also used by the cartoon, dynamic photo and hair change tests) ----
 
     /** Starts the app past consent and intro; login and VIP are set as a test may. */
     public static AppHost home(boolean login, boolean vip) {

@@ -28,9 +28,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import host.AppHost;
 
-/** J9 older pay page: server prices, login before paying, the H5 order, and the result poll that stays unpaid. */
+/** Older pay page: server prices, login before paying, the H5 order, and the result poll that stays unpaid. */
 @RunWith(AppHost.Runner.class)
-public class PayDelayJ9Test {
+public class PayDelayTest {
 
     @Test
     public void showsPricesAsksLoginAndOrderStaysUnpaid() throws Exception {

@@ -29,15 +29,15 @@ import org.robolectric.util.ReflectionHelpers;
 
 import host.AppHost;
 
-/** J22: 人像动漫 of HomeFragment's hot page: gallery picture → CropImageViewActivity → SpecialExportActivity → the stored result. */
+/** 人像动漫 of HomeFragment's hot page: gallery picture → CropImageViewActivity → SpecialExportActivity → the stored result. */
 @RunWith(AppHost.Runner.class)
-public class EffectsJ22Test {
+public class EffectsTest {
 
     @Test
-    public void j22CartoonisesAGalleryPicture() throws Exception {
-        SpecialExportActivity export = exportOf(ToolsJ21Test.home(true));
+    public void cartoonisesAGalleryPicture() throws Exception {
+        SpecialExportActivity export = exportOf(ToolsTest.home(true));
         export.findViewById(R.id.ctv_begin_export).performClick();
-        ToolsJ21Test.await(() -> export.getRestorationType() == 1);
+        ToolsTest.await(() -> export.getRestorationType() == 1);
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_baseapp_dialog_common_view_makesure).performClick();
         Intent detail = shadowOf(export).getNextStartedActivity();
         assertEquals(PhotoRestoractionDeatilActivity.class.getName(), detail.getComponent().getClassName());
@@ -52,23 +52,23 @@ public class EffectsJ22Test {
     /** The effect is for VIPs: anyone else is sent to pay, and nothing is sent. */
     @Test
     public void effectsNeedVip() throws Exception {
-        SpecialExportActivity export = exportOf(ToolsJ21Test.home(false));
+        SpecialExportActivity export = exportOf(ToolsTest.home(false));
         export.findViewById(R.id.ctv_begin_export).performClick();
         assertEquals(VipPayActivity.class.getName(), shadowOf(export).getNextStartedActivity().getComponent().getClassName());
         assertEquals(-1, export.getRestorationType());
     }
 
     private static SpecialExportActivity exportOf(Activity home) throws Exception {
-        File photo = ToolsJ21Test.photo(200, 200);
+        File photo = ToolsTest.photo(200, 200);
         ((FragmentActivity) home).getSupportFragmentManager().beginTransaction().replace(R.id.fl_homepage_toppager, new HomeFragment()).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.tv_top_hot_renxiangdongman).performClick();
         List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
         roots.get(roots.size() - 1).findViewById(R.id.ctv_take_picture_from_xiangce).performClick();
-        Activity crop = ToolsJ21Test.choose(home, photo);
+        Activity crop = ToolsTest.choose(home, photo);
         assertEquals(2, crop.getIntent().getIntExtra("ActivityType", -1));
         crop.findViewById(R.id.tv_crop_imagineview_next).performClick();
-        Intent next = ToolsJ21Test.awaitStarted(crop);
+        Intent next = ToolsTest.awaitStarted(crop);
         assertEquals(2, next.getIntExtra("flag", -1));
         return Robolectric.buildActivity(SpecialExportActivity.class, next).setup().windowFocusChanged(true).get();
     }

@@ -25,9 +25,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import host.AppHost;
 
-/** J11 delete account: refused until the consent box is ticked; then the server logout, cleared account and cache, main screen. */
+/** Delete account: refused until the consent box is ticked; then the server logout, cleared account and cache, main screen. */
 @RunWith(AppHost.Runner.class)
-public class ZhuXiaoJ11Test {
+public class ZhuXiaoTest {
 
     @Test
     public void deletesOnlyAfterConsent() throws Exception {

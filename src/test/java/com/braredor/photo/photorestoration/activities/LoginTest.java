@@ -26,9 +26,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import host.AppHost;
 
-/** J12 login: the library login from the Me tab, and the app's WeChat login behind its consent box. */
+/** Login: the library login from the Me tab, and the app's WeChat login behind its consent box. */
 @RunWith(AppHost.Runner.class)
-public class LoginJ12Test {
+public class LoginTest {
 
     private final Context ctx = RuntimeEnvironment.getApplication();
     private AppHost host;

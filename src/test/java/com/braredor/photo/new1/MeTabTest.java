@@ -37,11 +37,11 @@ import org.robolectric.shadows.ShadowToast;
 import host.AppHost;
 
 /**
- * J15 app update (the stand-in has no newer version: no dialog at start, "none found" by hand),
- * J16 clear cache and J17 customer service from the Me tabs.
+ * App update (the stand-in has no newer version: no dialog at start, "none found" by hand),
+ * clear cache and customer service from the Me tabs.
  */
 @RunWith(AppHost.Runner.class)
-public class MeTabJ15J16J17Test {
+public class MeTabTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 

@@ -1,9 +1,9 @@
 package com.braredor.photo.new1;
 
-import static com.braredor.photo.photorestoration.activities.AgeChangeJ3Test.await;
-import static com.braredor.photo.photorestoration.activities.AgeChangeJ3Test.home;
-import static com.braredor.photo.photorestoration.activities.AgeChangeJ3Test.open;
-import static com.braredor.photo.photorestoration.activities.AgeChangeJ3Test.photo;
+import static com.braredor.photo.photorestoration.activities.AgeChangeTest.await;
+import static com.braredor.photo.photorestoration.activities.AgeChangeTest.home;
+import static com.braredor.photo.photorestoration.activities.AgeChangeTest.open;
+import static com.braredor.photo.photorestoration.activities.AgeChangeTest.photo;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,9 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import host.AppHost;
 
-/** J18 dynamic photo: DonTai → pick (type 20) → crop → template → server task → video saved, recorded, played. */
+/** Dynamic photo: DonTai → pick (type 20) → crop → template → server task → video saved, recorded, played. */
 @RunWith(AppHost.Runner.class)
-public class DynamicJ18Test {
+public class DynamicTest {
 
     @Test
     public void pickedPhotoBecomesARecordedVideo() throws Exception {

@@ -19,9 +19,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import host.AppHost;
 
-/** J9 buy VIP: the offer and VIP pages show the plans, ask for a login before paying, and paying never makes VIP. */
+/** Buy VIP: the offer and VIP pages show the plans, ask for a login before paying, and paying never makes VIP. */
 @RunWith(AppHost.Runner.class)
-public class BuyVipJ9Test {
+public class BuyVipTest {
 
     private final Context ctx = RuntimeEnvironment.getApplication();
 

@@ -35,12 +35,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import host.AppHost;
 
-/** J20: the recovery tab of HomePageActivity scans the phone's pictures and a VIP recovers the chosen ones. */
+/** The recovery tab of HomePageActivity scans the phone's pictures and a VIP recovers the chosen ones. */
 @RunWith(AppHost.Runner.class)
-public class RecoveryJ20Test {
+public class RecoveryTest {
 
     @Test
-    public void j20RecoversAPhonePicture() throws Exception {
+    public void recoversAPhonePicture() throws Exception {
         File pic = picture(Environment.getExternalStorageDirectory() + "/DCIM/Camera/pic.png");
         ScanPhImageActivity scan = scan(true);
         TextView title = scan.findViewById(R.id.title);

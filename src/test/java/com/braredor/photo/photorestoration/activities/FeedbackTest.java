@@ -25,9 +25,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import host.AppHost;
 
-/** J13 feedback: empty text is refused on the phone, blank text by the server; sent text is kept by the server. */
+/** Feedback: empty text is refused on the phone, blank text by the server; sent text is kept by the server. */
 @RunWith(AppHost.Runner.class)
-public class FeedbackJ13Test {
+public class FeedbackTest {
 
     @Test
     public void sendsFeedbackThatTheServerKeeps() throws Exception {

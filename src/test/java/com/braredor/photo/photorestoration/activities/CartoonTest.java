@@ -1,9 +1,9 @@
 package com.braredor.photo.photorestoration.activities;
 
-import static com.braredor.photo.photorestoration.activities.AgeChangeJ3Test.await;
-import static com.braredor.photo.photorestoration.activities.AgeChangeJ3Test.home;
-import static com.braredor.photo.photorestoration.activities.AgeChangeJ3Test.open;
-import static com.braredor.photo.photorestoration.activities.AgeChangeJ3Test.photo;
+import static com.braredor.photo.photorestoration.activities.AgeChangeTest.await;
+import static com.braredor.photo.photorestoration.activities.AgeChangeTest.home;
+import static com.braredor.photo.photorestoration.activities.AgeChangeTest.open;
+import static com.braredor.photo.photorestoration.activities.AgeChangeTest.photo;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -28,9 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import host.AppHost;
 
-/** J4 cartoonise: tile → CartoonActivityShow → pick (type 19) → crop → CartoonOpertionActivity → result. */
+/** Cartoonise: tile → CartoonActivityShow → pick (type 19) → crop → CartoonOpertionActivity → result. */
 @RunWith(AppHost.Runner.class)
-public class CartoonJ4Test {
+public class CartoonTest {
 
     @Test
     public void pickedPhotoIsCartoonisedRecordedAndShown() throws Exception {

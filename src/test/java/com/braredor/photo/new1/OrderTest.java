@@ -45,9 +45,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import host.AppHost;
 
-/** J8 orders: create one through the form, list it in the five tabs from the server, open it, cancel it. */
+/** Orders: create one through the form, list it in the five tabs from the server, open it, cancel it. */
 @RunWith(AppHost.Runner.class)
-public class OrderJ8Test {
+public class OrderTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 

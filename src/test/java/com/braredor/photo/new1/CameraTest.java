@@ -19,12 +19,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import host.AppHost;
 
-/** J5: the camera of the restore tile takes the supplied picture, or takes one from the gallery, and hands it to cropping. */
+/** The camera of the restore tile takes the supplied picture, or takes one from the gallery, and hands it to cropping. */
 @RunWith(AppHost.Runner.class)
-public class CameraJ5Test {
+public class CameraTest {
 
     @Test
-    public void j5TakesAPictureAndCropsIt() throws Exception {
+    public void takesAPictureAndCropsIt() throws Exception {
         AppHost host = openCamera();
         host.step("camera " + RestoreJobTest.photo(60, 40));
         android.view.View preview = host.current().findViewById(com.braredor.photo.photorestoration.R.id.fl_takePicture_layout);
@@ -41,7 +41,7 @@ public class CameraJ5Test {
     }
 
     @Test
-    public void j5TakesThePictureFromTheGallery() throws Exception {
+    public void takesThePictureFromTheGallery() throws Exception {
         AppHost host = openCamera();
         File photo = RestoreJobTest.photo(30, 50);
         host.step("gallery " + photo);

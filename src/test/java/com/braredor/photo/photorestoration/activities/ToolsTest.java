@@ -38,12 +38,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import host.AppHost;
 
-/** J21: the image tools of HomePageActivity's tiles, each on a gallery picture, lead to ResultActivity, which saves. */
+/** The image tools of HomePageActivity's tiles, each on a gallery picture, lead to ResultActivity, which saves. */
 @RunWith(AppHost.Runner.class)
-public class ToolsJ21Test {
+public class ToolsTest {
 
     @Test
-    public void j21ResizesAPictureAndSavesIt() throws Exception {
+    public void resizesAPictureAndSavesIt() throws Exception {
         Activity home = home(true);
         Activity tool = pick(home, R.id.click_13, photo(60, 40));
         assertTrue(tool instanceof ChangeSizeActivity);

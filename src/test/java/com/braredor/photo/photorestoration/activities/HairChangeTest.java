@@ -1,9 +1,9 @@
 package com.braredor.photo.photorestoration.activities;
 
-import static com.braredor.photo.photorestoration.activities.AgeChangeJ3Test.await;
-import static com.braredor.photo.photorestoration.activities.AgeChangeJ3Test.home;
-import static com.braredor.photo.photorestoration.activities.AgeChangeJ3Test.open;
-import static com.braredor.photo.photorestoration.activities.AgeChangeJ3Test.photo;
+import static com.braredor.photo.photorestoration.activities.AgeChangeTest.await;
+import static com.braredor.photo.photorestoration.activities.AgeChangeTest.home;
+import static com.braredor.photo.photorestoration.activities.AgeChangeTest.open;
+import static com.braredor.photo.photorestoration.activities.AgeChangeTest.photo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -23,9 +23,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import host.AppHost;
 
-/** J19 hair change: pick a photo, face check, style list from the server, sticker over the photo, save. */
+/** Hair change: pick a photo, face check, style list from the server, sticker over the photo, save. */
 @RunWith(AppHost.Runner.class)
-public class HairChangeJ19Test {
+public class HairChangeTest {
 
     @Test
     public void styleIsLaidOverTheFaceAndSaved() throws Exception {

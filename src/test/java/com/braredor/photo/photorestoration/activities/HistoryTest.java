@@ -48,9 +48,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import host.AppHost;
 
-/** J7 history: records as the jobs store them, listed by type, opened, saved (VIP only) and deleted. */
+/** History: records as the jobs store them, listed by type, opened, saved (VIP only) and deleted. */
 @RunWith(AppHost.Runner.class)
-public class HistoryJ7Test {
+public class HistoryTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -141,7 +141,7 @@ public class HistoryJ7Test {
         assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, shadowOf(app).getBroadcastIntents().get(0).getAction());
 
-        // J17: the detail's customer-service link opens the library's customer service
+        // the detail's customer-service link opens the library's customer service
         a.findViewById(R.id.ctv_connect_customer).performClick();
         assertEquals("客服暂不可用", ShadowToast.getTextOfLatestToast());
 

@@ -27,9 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import host.AppHost;
 
-/** J10 member centre: shows the account, logs out through the server, and opens the account deletion. */
+/** Member centre: shows the account, logs out through the server, and opens the account deletion. */
 @RunWith(AppHost.Runner.class)
-public class MemberCenterJ10Test {
+public class MemberCenterTest {
 
     private final Context ctx = RuntimeEnvironment.getApplication();
 
