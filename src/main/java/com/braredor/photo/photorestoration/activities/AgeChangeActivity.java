@@ -580,6 +580,7 @@ public class AgeChangeActivity extends BaseActivity implements MattingPageLayout
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBusUtils.unregister(this);
         clear();
     }
 
