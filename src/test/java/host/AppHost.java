@@ -429,8 +429,19 @@ public class AppHost {
         }
     }
 
-    void tap(String key) {
-        View v = find(key);
+    void tap(String key) throws InterruptedException {
+        View v = null;
+        // as a user waits for a list or page that is still loading
+        for (int tries = 0; v == null; tries++) {
+            try {
+                v = find(key);
+            } catch (IllegalArgumentException e) {
+                if (tries == 30) {
+                    throw e;
+                }
+                waitFor(100);
+            }
+        }
         for (View c = v; c != null; ) {
             ViewParent parent = c.getParent();
             if (c.isClickable() || c.hasOnClickListeners()) {
