@@ -66,13 +66,8 @@ public class PickCropJobTest {
     /** A photo that, turned, is wider than the screen is cut from the whole turned photo. */
     @Test
     public void aTurnedPhotoWiderThanTheScreenIsCutWhole() throws Exception {
-        AppHost host = RestoreJobTest.home(true);
-        host.step("gallery " + RestoreJobTest.photo(20, 300));
-        host.step("tap home2_lay1");
-        host.step("tap ok_btn1");
-        host.waitFor(500);
-        host.step("tap image");
-        CropPicActivity crop = RestoreJobTest.loaded(host, CropPicActivity.class);
+        AppHost host = RestoreJobTest.pickFrom(RestoreJobTest.home(true), "home2_lay1", CropPicActivity.class, RestoreJobTest.photo(20, 300));
+        CropPicActivity crop = (CropPicActivity) host.current();
         host.step("tap tv_rotate");
         Bitmap turned = ((BitmapDrawable) ((ImageView) crop.findViewById(R.id.image_view)).getDrawable()).getBitmap();
         host.step("tap tv_next");

@@ -45,7 +45,10 @@ public class AgeChangeTest {
         host.step("tap txt_not_choose"); // no sex chosen: the face check runs first
         host.step("tap image");
         // the result is written while it downloads: wait for the whole file
-        File[] results = await(host, () -> results().length > 0 && results()[0].length() == photo.length() ? results() : null);
+        File[] results = await(host, () -> {
+            File[] saved = results();
+            return saved.length > 0 && saved[0].length() == photo.length() ? saved : null;
+        });
         assertArrayEquals(Files.readAllBytes(photo.toPath()), Files.readAllBytes(results[0].toPath()));
         assertTrue(age.iv_bg_img2.getDrawable() instanceof BitmapDrawable);
         host.step("tap layout_save");
