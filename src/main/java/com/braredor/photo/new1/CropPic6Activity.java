@@ -122,11 +122,9 @@ public class CropPic6Activity extends BaseActivity {
                 if (!UIUtils.isEmpty(file)) {
                     path = file.getPath();
                 }
-                GlideUtil.loadImage(CropPic6Activity.this, path, image);
-                // Glide loads asynchronously, so the bitmap is read 300 ms later. If the drawable
-                // is not a BitmapDrawable by then, the cast throws and the crop panel stays
-                // hidden.
-                MyApplication.Companion.getMHandler().postDelayed(new Runnable() {
+                // Glide loads asynchronously, so the bitmap is read once it is shown. If the load
+                // failed, the screen closes with a toast.
+                GlideUtil.loadImage(CropPic6Activity.this, path, image, new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -143,7 +141,7 @@ public class CropPic6Activity extends BaseActivity {
                             finish();
                         }
                     }
-                }, 300);
+                });
             }
 
             @Override

@@ -21,7 +21,6 @@ import com.jess.statisticslib.click.MoveActionClick;
 import com.braredor.photo.photorestoration.R;
 import com.braredor.photo.photorestoration.activities.CartoonOpertionActivity;
 import com.braredor.photo.photorestoration.basic.activities.BaseActivity;
-import com.braredor.photo.photorestoration.basic.activities.MyApplication;
 import com.braredor.photo.photorestoration.basic.util.ThreadManager;
 import com.braredor.photo.photorestoration.util.BitmapUtils;
 import com.braredor.photo.photorestoration.util.FileUtil;
@@ -91,7 +90,6 @@ public class CropPicActivity extends BaseActivity {
         }
 
 
-        GlideUtil.loadImage(this, path, image);
         getLeftImg().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -99,10 +97,9 @@ public class CropPicActivity extends BaseActivity {
             }
         });
 
-        // The bitmap is read 300 ms after loadImage rather than at once. If the drawable is null
-        // or not a BitmapDrawable, the exception is swallowed, originalBitmap stays null and the
-        // crop panel stays hidden.
-        MyApplication.Companion.getMHandler().postDelayed(new Runnable() {
+        // The bitmap is read once Glide has shown it. If the load failed, the exception is
+        // swallowed, originalBitmap stays null and the crop panel stays hidden.
+        GlideUtil.loadImage(this, path, image, new Runnable() {
             @Override
             public void run() {
                 try {
@@ -111,7 +108,7 @@ public class CropPicActivity extends BaseActivity {
                 } catch (Exception e) {
                 }
             }
-        }, 300);
+        });
     }
 
 

@@ -110,24 +110,22 @@ public class RestorationPicActivity extends BaseActivity {
         setSureView2(ActiveType == 1);
         setSureView3(ActiveType == 4);
 
-        GlideUtil.loadImage(this, path, image);
-
         getLeftImg().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        // Runs 300 ms later on the application handler. The crop view is set only if the
-        // ImageView holds a BitmapDrawable by then.
-        MyApplication.Companion.getMHandler().postDelayed(new Runnable() {
+        // Runs once Glide has shown the picture. The crop view is set only if the ImageView holds
+        // a BitmapDrawable, so not when the load failed.
+        GlideUtil.loadImage(this, path, image, new Runnable() {
             @Override
             public void run() {
                 if (image.getDrawable() instanceof BitmapDrawable) {
                     setCropView(((BitmapDrawable) image.getDrawable()).getBitmap());
                 }
             }
-        }, 300);
+        });
         // Non-VIP users on a sample image cannot pick colourising, so its label and option are
         // hidden.
         if (!UIUtils.isVip() && path.contains("android_asset")) {

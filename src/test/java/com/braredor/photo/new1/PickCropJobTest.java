@@ -3,6 +3,7 @@ package com.braredor.photo.new1;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentValues;
@@ -10,7 +11,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,8 +21,11 @@ import com.braredor.photo.photorestoration.R;
 import com.braredor.photo.photorestoration.basic.activities.MyApplication;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +79,28 @@ public class PickCropJobTest {
         host.step("tap tv_next");
         String cut = RestoreJobTest.loaded(host, RestorationPicActivity.class).getIntent().getStringExtra("path");
         assertEquals(turned.getWidth() + "x" + turned.getHeight(), RestoreJobTest.size(cut));
+    }
+
+    /** A picture that takes longer than 300 ms to load still sizes the crop screens to it. */
+    @Test
+    public void cropScreensWaitForAPictureThatLoadsLate() throws Exception {
+        MyApplication.Companion.getInstance().initApp();
+        for (Class<? extends Activity> type : List.of(CropPicActivity.class, CropPic6Activity.class, RestorationPicActivity.class)) {
+            // a file of its own, so that no screen finds the picture already decoded
+            File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), type.getSimpleName() + ".jpg");
+            try (FileOutputStream os = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(3000, 2000, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, os);
+            }
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("path", photo.getPath());
+            Activity crop = Robolectric.buildActivity(type, intent).setup().get();
+            View shown = crop.findViewById(R.id.main_lay);
+            for (int i = 0; i < 200 && shown.getLayoutParams().width <= 0; i++) {
+                // the clock runs ahead of the decode, as on a slow phone
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            }
+            assertTrue(type.getSimpleName(), shown.getLayoutParams().width > 0);
+        }
     }
 
     /** No picture, or one over 10 MB, closes the crop screen with a toast. */
