@@ -61,7 +61,7 @@ class CropPhotoActivity : BaseActivity(), CropImageView.OnBitmapSaveCompleteList
     var height: Int = 0
     /**
      * setView must run before setData, which uses the views, and inti must run before it too,
-     * since setData adds to list.
+     * since setData adds to list and shows imagePath.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -87,6 +87,7 @@ class CropPhotoActivity : BaseActivity(), CropImageView.OnBitmapSaveCompleteList
 
     private fun inti() {
         list = ArrayList()
+        imagePath = intent.getStringExtra("imaginePath") ?: ""
     }
 
     fun setData() {

@@ -12,10 +12,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +25,7 @@ import com.braredor.photo.photorestoration.R;
 import com.braredor.photo.photorestoration.basic.activities.MyApplication;
 import com.braredor.photo.photorestoration.util.FileUtil;
 import com.braredor.photo.photorestoration.util.Storage;
+import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import host.AppHost;
 
-/** The image tools of HomePageActivity's tiles, each on a gallery picture, lead to ResultActivity, which saves. */
+/** The image tools of HomePageActivity's tiles (crop hands on to UCrop), each on a gallery picture, lead to ResultActivity, which saves. */
 @RunWith(AppHost.Runner.class)
 public class ToolsTest {
 
@@ -63,6 +66,16 @@ public class ToolsTest {
         File[] saved = new File(FileUtil.getRootFilePath(result, result.getString(R.string.app_name))).listFiles((d, n) -> n.endsWith(".jpg"));
         assertEquals(1, saved.length);
         assertArrayEquals(Files.readAllBytes(new File(out).toPath()), Files.readAllBytes(saved[0].toPath()));
+    }
+
+    @Test
+    public void cropsAPickedPictureInUCrop() throws Exception {
+        Activity home = home(true);
+        File photo = photo(60, 40);
+        Activity crop = pick(home, R.id.click_11, photo);
+        assertTrue(((TextView) crop.findViewById(R.id.crop_activity_pic_size)).getText().toString().startsWith("图片信息：尺寸60×40px"));
+        crop.findViewById(R.id.corp_activity_deal).performClick();
+        assertEquals(Uri.fromFile(photo), shadowOf(crop).getNextStartedActivity().getParcelableExtra(UCrop.EXTRA_INPUT_URI));
     }
 
     /** The tools refuse missing input and send a user who is not VIP to pay. */
