@@ -54,7 +54,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public void addItem(PicSaveBean item) {
         PicSaveBeans.add(item);
-        notifyItemChanged(PicSaveBeans.size() - 1);
+        notifyItemInserted(PicSaveBeans.size() - 1);
     }
 
     public HistoryAdapter(Context context) {

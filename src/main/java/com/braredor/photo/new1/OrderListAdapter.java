@@ -71,7 +71,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public void addItem(OrderItemBean bean) {
         this.OrderItemBeans.add(bean);
-        notifyItemChanged(OrderItemBeans.size() - 1);
+        notifyItemInserted(OrderItemBeans.size() - 1);
     }
 
     @Override

@@ -66,11 +66,11 @@ public class ScanDirdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     /**
-     * Appends to the end of the list and refreshes only the last position.
+     * Appends to the end of the list and announces the new last position as inserted.
      */
     public void addItem(ImageBean imageBean) {
         imageBeans.add(imageBean);
-        notifyItemChanged(imageBeans.size() - 1);
+        notifyItemInserted(imageBeans.size() - 1);
     }
 
     @Override

@@ -62,11 +62,11 @@ public class ScanImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Appends to the end of the list and refreshes only the last position.
+     * Appends to the end of the list and announces the new last position as inserted.
      */
     public void addItem(ImageBean imageBean) {
         imageBeans.add(imageBean);
-        notifyItemChanged(imageBeans.size() - 1);
+        notifyItemInserted(imageBeans.size() - 1);
     }
 
     @Override

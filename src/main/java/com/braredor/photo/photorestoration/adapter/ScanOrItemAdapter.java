@@ -63,11 +63,11 @@ public class ScanOrItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * Appends to the end of the list and refreshes only the last position.
+     * Appends to the end of the list and announces the new last position as inserted.
      */
     public void addItem(String imageBean) {
         imageBeans.add(imageBean);
-        notifyItemChanged(imageBeans.size() - 1);
+        notifyItemInserted(imageBeans.size() - 1);
     }
 
     @Override

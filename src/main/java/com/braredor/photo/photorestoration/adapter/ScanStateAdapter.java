@@ -60,7 +60,7 @@ public class ScanStateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public void addItem(String path) {
         this.paths.add(path);
-        notifyItemChanged(paths.size() - 1);
+        notifyItemInserted(paths.size() - 1);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class ScanStateDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     public void addItem(DetailItemBean item) {
         this.items.add(item);
-        notifyItemChanged(items.size() - 1);
+        notifyItemInserted(items.size() - 1);
     }
 
     @Override

@@ -31,12 +31,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import host.AppHost;
 
 /** The recovery tab of HomePageActivity scans the phone's pictures and a VIP recovers the chosen ones. */
 @RunWith(AppHost.Runner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class RecoveryTest {
 
     @Test
@@ -89,6 +91,12 @@ public class RecoveryTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals("手机", next.getStringExtra("name"));
         ScanPhImageActivity scan = Robolectric.buildActivity(ScanPhImageActivity.class, next).setup().get();
+        for (int i = 0; i < 200 && scan.scanView.getCount() == 0; i++) {
+            loop();
+        }
+        loop();
+        // a picture found while the scan still runs shows in the grid at once
+        assertEquals(1, scan.scanView.getChildCount());
         android.view.View loading = scan.findViewById(R.id.load_view);
         for (int i = 0; i < 200 && loading.getVisibility() == android.view.View.VISIBLE; i++) {
             loop();
