@@ -138,11 +138,14 @@ public class DynamicsActivity extends BaseActivity {
                         showDialog("动态照片制作失败，请重试");
                     } else {
                         // There is no retry limit. Polling repeats every 5000 ms on the
-                        // application handler for as long as the status is neither 1 nor 2.
+                        // application handler for as long as the status is neither 1 nor 2 and
+                        // the screen is not destroyed.
                         MyApplication.Companion.getMHandler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                getdTUrl(dTidUrlBean.data.taskId);
+                                if (!isDestroyed()) {
+                                    getdTUrl(dTidUrlBean.data.taskId);
+                                }
                             }
                         }, 5000);
                     }
@@ -189,7 +192,9 @@ public class DynamicsActivity extends BaseActivity {
                         MyApplication.Companion.getMHandler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                getdTUrl(dTidUrlBean.data.taskId);
+                                if (!isDestroyed()) {
+                                    getdTUrl(dTidUrlBean.data.taskId);
+                                }
                             }
                         }, 5000);
                     }
@@ -253,7 +258,10 @@ public class DynamicsActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String error) {
-
+                        if (dtLoadingDialog != null) {
+                            dtLoadingDialog.cancelDialog(true);
+                        }
+                        showDialog("动态照片制作失败，请重试");
                     }
                 });
             }
