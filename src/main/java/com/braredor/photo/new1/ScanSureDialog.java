@@ -121,15 +121,12 @@ public class ScanSureDialog extends Dialog {
     private void setCropView() {
 
 
-        GlideUtil.loadImage(activity, path, image);
-        // After 300 ms the main layout is resized to the bitmap's pixel size. By then the drawable
-        // loaded by Glide is expected to be in place.
-        MyApplication.Companion.getMHandler().postDelayed(new Runnable() {
+        // Once Glide has shown the picture, the main layout is resized to the bitmap's pixel size;
+        // not when the load failed.
+        GlideUtil.loadImage(activity, path, image, new Runnable() {
             @Override
             public void run() {
                 if (!(image.getDrawable() instanceof BitmapDrawable)) {
-                    if (isShowing())
-                        MyApplication.Companion.getMHandler().postDelayed(this, 300);
                     return;
                 }
                 Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
@@ -144,7 +141,7 @@ public class ScanSureDialog extends Dialog {
                 mainLay.setLayoutParams(layoutParams);
                 mainLay.setVisibility(View.VISIBLE);
             }
-        }, 300);
+        });
 
         txt_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
